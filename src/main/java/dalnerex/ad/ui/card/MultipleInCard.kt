@@ -1,0 +1,155 @@
+package dalnerex.ad.ui.card
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import dalnerex.ad.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ultra.ads.AdScene
+import ultra.ads.AdsInitModule
+import ultra.ads.BaseAdActivity
+import ultra.ads.BaseAdProvider
+import ultra.ads.BaseApplication
+import ultra.ads.BaseCardView
+import ultra.ads.ChannelEvent
+import ultra.ads.ChannelScope
+import ultra.ads.EventChannel
+import ultra.ads.Logger
+import ultra.ads.MessageEvent
+import ultra.ads.Native2InCardView
+import ultra.ads.rn
+
+/**
+ * Full-screen host for a cached native ad scene. The scene must be stored with setAdCache before
+ * launch, and it is cleared on destroy.
+ */
+class MultipleInCard : BaseAdActivity(), BaseCardView.CloseListener {
+    private lateinit var channelJob: Job
+    private var backBlocked: Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.ad_multiple_in_card)
+        initAdCard()
+        val events = emptyArray<String>()
+        // Forwards message events from the event channel; an empty key list accepts every key
+        channelJob = ChannelScope().launch {
+            val iterator = EventChannel.getInstance().receiveChannel().iterator()
+            while (iterator.hasNext()) {
+                val event = iterator.next() as ChannelEvent
+                if (event.value is MessageEvent) {
+                    // Non-message events are dropped. Only a native click message ends the
+                    // activity, via onNativeMessage.
+                    if (events.isEmpty() || event.key in events) {
+                        onNativeMessage(event.value as MessageEvent)
+                    }
+                }
+            }
+        }
+        // Keys stay blocked for the first six seconds
+        CoroutineScope(rn.a()).launch(rn.c()) {
+            delay(6000L)
+            backBlocked = false
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        (BaseApplication.getInstance().getModule("ad_module") as AdsInitModule).clearAdCache()
+        // channelJob is always assigned in onCreate, because initAdCard returns on failure rather
+        // than throwing.
+        channelJob.cancel()
+    }
+
+    override fun onClose() {
+        finish()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // Returning false without calling super skips Activity's default key handling, so back
+        // does not close the card while backBlocked is set.
+        if (backBlocked) return false
+        return super.onKeyDown(keyCode, event)
+    }
+
+    private fun onNativeMessage(eg: MessageEvent) {
+        // Events can still arrive after finish() until onDestroy cancels channelJob.
+        if (isFinishing) return
+        if (eg.what == R.id.msg_ad_native_on_click) {
+            Logger.d("MultipleInCard", "native ad card on click.")
+            finish()
+        }
+    }
+
+    fun initAdCard() {
+        val module = BaseApplication.getInstance().getModule("ad_module") as AdsInitModule
+        val adScene = module.getAdCache()
+        if (adScene == null) {
+            Logger.d("MultipleInCard", "error on initAdCard by no scene.")
+            finish()
+            return
+        }
+        val placement = adScene.getDefaultPlace()
+        val rawAd = adScene.getRawAd()
+        if (rawAd == null) {
+            Logger.d("MultipleInCard", "error on initAdCard by no fill rawNativeAd.")
+            finish()
+            return
+        }
+        val createAdSpec = adScene.createAdSpec()
+        // Any non-null spec must be a Native2InCardView. This cast sits outside the try, so
+        // another type throws out of onCreate.
+        val adView: Native2InCardView = if (createAdSpec != null) {
+            createAdSpec as Native2InCardView
+        } else {
+            Native2InCardView(baseContext)
+        }
+        adView.bind(placement, rawAd as BaseAdProvider)
+        adView.closeListener = this
+        try {
+            val container = findViewById<ViewGroup>(R.id.layout_ad_container)
+            if (container.childCount > 0) {
+                container.removeAllViews()
+            }
+            // A view can have only one parent, and addView throws IllegalStateException while it
+            // is still attached elsewhere.
+            if (adView.parent is ViewGroup) {
+                (adView.parent as ViewGroup).removeView(adView)
+            }
+            container.addView(adView)
+            // Covers the card with a click-absorbing overlay for three seconds
+            CoroutineScope(rn.a()).launch(rn.c()) {
+                val overlay = View(BaseApplication.getInstance())
+                overlay.setBackgroundColor(BaseApplication.getInstance().getColor(R.color.block_red))
+                // -1 is MATCH_PARENT for both sides. Added after adView, the overlay lies on top,
+                // and its empty click listener stops taps from reaching the ad.
+                overlay.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+                overlay.setOnClickListener { }
+                container.addView(overlay)
+                delay(3000L)
+                container.removeView(overlay)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Logger.e("MultipleInCard", "error from native to in.")
+        }
+    }
+
+    companion object {
+        fun start(activity: Activity, adProcessScene: AdScene) {
+            val intent = Intent(activity, MultipleInCard::class.java)
+            ((BaseApplication.getInstance().getModule("ad_module") as AdsInitModule).setAdCache(adProcessScene))
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The cache is set before startActivity
+            // because initAdCard reads it in onCreate.
+            intent.addFlags(268435456)
+            activity.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ultra.ads;
+
+import android.animation.Animator;
+import android.view.View;
+
+/**
+ * Supplies the animators to run on a given view.
+ */
+public interface AnimatorProvider {
+
+    public Animator[] createAnimators(View view);
+}

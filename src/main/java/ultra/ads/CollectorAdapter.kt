@@ -1,0 +1,12 @@
+package ultra.ads
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class CollectorAdapter<T>(val collector: Collection2<T>) : FlowCollector<T> {
+    /**
+     * Every emitted value goes straight to the wrapped collector's send.
+     */
+    override suspend fun emit(value: T) {
+        return collector.send(value)
+    }
+}

@@ -1,0 +1,8 @@
+package ultra.ads;
+
+/**
+ * It has no fields or methods, so instances carry no state.
+ */
+public final class EmptyHolder
+{
+}

@@ -1,0 +1,12 @@
+package ultra.ads
+
+import java.io.IOException
+
+interface HttpCallback {
+    /**
+     * onResponse may throw IOException, and response may be null.
+     */
+    @Throws(IOException::class)
+    fun onResponse(call: HttpCall, response: HttpResponse?)
+    fun onFailure(call: HttpCall, e: IOException)
+}

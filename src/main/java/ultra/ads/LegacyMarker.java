@@ -1,0 +1,8 @@
+package ultra.ads;
+
+/**
+ * Marker interface with no members.
+ */
+@Deprecated
+public interface LegacyMarker {
+}

@@ -1,0 +1,10 @@
+package ultra.ads;
+
+/**
+ * Exposes a single name string.
+ */
+public interface NameProvider {
+
+    String getName();
+
+}

@@ -1,0 +1,166 @@
+package ultra.ads
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.formats.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+
+/**
+ * Native ad provider implementation.
+ */
+class NativeAdProvider2(
+    private val adUnitId: String
+) : BaseAdProvider() {
+    /**
+     * Set by loadAd; reading view before any loadAd call throws because this is still
+     * uninitialized.
+     */
+    private lateinit var adProcessScene: AdScene
+    private var nativeAd: NativeAd? = null
+    override fun resetState() {
+    }
+
+    override val sourceName: String
+        get() = "am"
+
+    override fun destroy() {
+        // With no loaded ad this returns early and loadState is left unchanged; -1 is set only
+        // after an ad is released.
+        val ad = nativeAd ?: return
+        ad.destroy()
+        nativeAd = null
+        loadState = -1
+    }
+
+    override val view: View?
+        get() {
+            // Every read builds a new view and reports onShown again, so callers should read this
+            // once per display.
+            val adView = adProcessScene.createAdSpec()
+            adProcessScene.onShown(AdPlatform.AM_NATIVE)
+            adView?.bind(adProcessScene.adPlace, this)
+            return adView
+        }
+
+    override fun loadAd(adProcessScene: AdScene) {
+        try {
+            // Stored first so the listener callbacks and the view getter act on the same scene
+            // this load reports to.
+            this.adProcessScene = adProcessScene
+            val b: AdRequest.Builder = AdRequest.Builder()
+            val adb: AdLoader.Builder = AdLoader.Builder(BaseApplication.appContext(), adUnitId)
+            val options: NativeAdOptions = NativeAdOptions.Builder().build()
+            adb.withNativeAdOptions(options)
+            adb.forNativeAd { unifiedNativeAd: NativeAd -> onNativeAdLoaded(this, adProcessScene, unifiedNativeAd) }
+            adb.withAdListener(object : AdListener() {
+                override fun onAdClosed() {}
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    // The failure is reported before anything else, then the same scene passes
+                    // down the provider chain; markFailed runs only when no provider is left.
+                    adProcessScene.onFailed(AdPlatform.AM_NATIVE, error.code)
+                    if (hasNextProvider()) {
+                        nextProvider.loadAd(adProcessScene)
+                    } else {
+                        adProcessScene.markFailed()
+                    }
+                }
+
+                override fun onAdClicked() {
+                    adProcessScene.onClick(AdPlatform.AM_NATIVE)
+                }
+
+                override fun onAdImpression() {
+                    adProcessScene.markShown(AdPlatform.AM_NATIVE)
+                }
+
+                override fun onAdLoaded() {}
+                override fun onAdOpened() {}
+            })
+            val adLoader: AdLoader = adb.build()
+            adLoader.loadAd(b.build())
+            // Reported as soon as the request is issued; the loaded result arrives later through
+            // onNativeAdLoaded.
+            adProcessScene.onReady(AdPlatform.AM_NATIVE)
+        } catch (e: Exception) {
+            // Exceptions from building or starting the request are only printed; neither onFailed
+            // nor markFailed runs for them.
+            e.printStackTrace()
+        }
+    }
+
+    override fun showAd(activity: Activity, ads: AdScene) {
+        // Showing starts a fresh load; display follows from the loaded callback on the scene.
+        loadAd(ads)
+    }
+
+    override fun registerViews(view: View, viewList: List<View>) {
+        attachNativeAd(view)
+    }
+
+    val callToAction: String
+        get() {
+            return nativeAd?.callToAction ?: ""
+        }
+    val body: String
+        get() {
+            return nativeAd?.body ?: ""
+        }
+    val extras: Bundle?
+        get() {
+            return nativeAd?.extras
+        }
+    val icon: Drawable?
+        get() {
+            return nativeAd?.icon?.drawable
+        }
+    val iconUri: String?
+        get() {
+            return nativeAd?.icon?.uri?.toString()
+        }
+    val mediationAdapterName: String
+        get() {
+            // Returns "error" when no ad has loaded.
+            val ad = nativeAd
+            if (ad != null) {
+                return ad.responseInfo!!.mediationAdapterClassName!!
+            }
+            return "error"
+        }
+    val starRating: Float
+        get() {
+            return nativeAd!!.starRating?.toFloat() ?: 0f
+        }
+    val headline: String
+        get() {
+            val ad = nativeAd ?: return ""
+            return ad.headline!!
+        }
+
+    /**
+     * Binds only when the ad is loaded and the view is a NativeAdView; any other view is left as
+     * is.
+     */
+    fun attachNativeAd(view: View) {
+        val ad = nativeAd ?: return
+        if (view is NativeAdView) {
+            view.setNativeAd(ad)
+        }
+    }
+
+    companion object {
+        fun onNativeAdLoaded(me: NativeAdProvider2, ads: AdScene, unifiedNativeAd: NativeAd) {
+            // The ad is stored before the scene is notified, so the getters already return its
+            // fields when setRawAd and setLoaded run.
+            me.nativeAd = unifiedNativeAd
+            ads.setRawAd(me)
+            ads.setLoaded(AdPlatform.AM_NATIVE)
+        }
+    }
+}

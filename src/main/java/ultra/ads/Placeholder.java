@@ -1,0 +1,7 @@
+package ultra.ads;
+
+/**
+ * Final and empty. It has no state and no behaviour.
+ */
+public final class Placeholder {
+}

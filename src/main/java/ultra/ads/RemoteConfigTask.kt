@@ -1,0 +1,120 @@
+package ultra.ads
+
+import dalnerex.ad.R
+
+/**
+ * Every failure path sets status 1. Only a body that was decrypted, applied and cached sets status
+ * 0.
+ */
+class RemoteConfigTask(corTaskSign: LoadResult, onComplete: (Any?) -> Unit) : CorJob(corTaskSign, onComplete) {
+    internal class ConfigResult : LoadResult()
+
+    override fun doWork(input: Any?): LoadResult {
+        /**
+         * The input must be a Boolean debug flag. Anything else throws at the cast.
+         */
+        return fetchConfig(input as Boolean)
+    }
+
+    override fun markFailed() {
+        super.markFailed()
+
+        (BaseApplication.instance.getModule("ad_module") as AdsInitModule).loadAd()
+    }
+
+    private fun cacheConfig(entity: String, isDebug: Boolean) {
+        val adsInitModule = BaseApplication.instance.getModule("ad_module") as AdsInitModule
+        val decrypted: String = decryptConfig(entity)
+        val json: ByteArray = CprUtils.decode(decrypted, adsInitModule.adInitConfig.decodeKey)
+        AdLogger.log("config_log", String(json, Charsets.UTF_8))
+        applyConfig(json)
+        // The encrypted body is saved only after decrypt, decode and apply have all returned. A
+        // body that throws earlier is never persisted.
+        Prefs.putString("COF_KEY", entity)
+    }
+
+    private fun fetchConfig(isDebug: Boolean): LoadResult {
+        val adsInitModule = BaseApplication.instance.getModule("ad_module") as AdsInitModule
+        val result = corJobSign as ConfigResult
+        // Fetching disabled, an empty URL, or a URL not starting with "http" all end with status 1
+        // and make no network call.
+        return if (!adsInitModule.adInitConfig.isFetchEnabled) {
+            result.setStatus(1)
+
+            result
+        } else {
+            if (adsInitModule.adInitConfig.configUrl.length == 0) {
+                result.setStatus(1)
+
+                return result
+            } else if (!adsInitModule.adInitConfig.configUrl.startsWith("http")) {
+                result.setStatus(1)
+                return result
+            }
+
+            val request: ir0 = ir0.ZQXJw()
+                .i(adsInitModule.adInitConfig.configUrl)
+                .c()
+                .b()
+
+            val response: os0 = nj0().b(request).execute()
+
+            try {
+                // Any response code other than 200 counts as failure.
+                if (response.l() != 200) {
+                    result.setStatus(1)
+                    return result
+                }
+
+                val configBody: ps0? = response.a()
+                val configText: String? = configBody?.m()
+
+                if (configText != null && isDebug) {
+                    AdLogger.log("fetch=", configText)
+                }
+
+                // The literal text "null" is treated like an empty body.
+                return if (configText == null || configText == "null" || configText.isEmpty()) {
+                    result.setStatus(1)
+                    result
+                } else {
+                    cacheConfig(configText, isDebug)
+                    result.setStatus(0)
+                    return result
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                result.setStatus(1)
+
+                return result
+            }
+        }
+    }
+
+    private fun decryptConfig(entity: String): String {
+        val adsInitModule = BaseApplication.instance.getModule("ad_module") as AdsInitModule
+        val decrypt: String = CipherUtils.decrypt(entity, adsInitModule.adInitConfig.appKey)
+        return decrypt
+    }
+
+    private fun applyConfig(json: ByteArray) {
+        val adsInitModule = BaseApplication.instance.getModule("ad_module") as AdsInitModule
+
+        val adsParser = AdConfigParser()
+        adsParser.setConfigPrefix(adsInitModule.adInitConfig.configPrefix)
+        adsParser.parse(json, adsInitModule.adInitConfig.parserOption)
+
+        for (placement in adsParser.placements) {
+            // Every parsed placement is tagged "organic" before it is stored.
+            placement.setSource("organic")
+        }
+
+        adsInitModule.adsConfigCache.setPlacements(adsParser.placements)
+        adsInitModule.adsConfigCache.setTimeout(adsParser.timeout)
+
+        val message = AppEvent()
+        // Listeners are notified only after the placements and timeout are in the cache.
+        message.what = R.id.msg_ad_fetch_cloud_success
+        adsInitModule.postMessageEvent(message)
+    }
+}

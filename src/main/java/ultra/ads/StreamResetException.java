@@ -1,0 +1,15 @@
+package ultra.ads;
+
+import java.io.IOException;
+
+/**
+ * Keeps the error code as a field, so callers need not parse the message.
+ */
+public final class StreamResetException extends IOException {
+  public final ErrorCode errorCode;
+
+  public StreamResetException(ErrorCode errorCode) {
+    super("stream was reset: " + errorCode);
+    this.errorCode = errorCode;
+  }
+}

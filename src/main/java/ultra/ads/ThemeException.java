@@ -1,0 +1,10 @@
+package ultra.ads;
+
+/**
+ * Exception carrying only a message, which is passed to BaseException.
+ */
+public class ThemeException extends BaseException {
+    public ThemeException(String s) {
+        super(s);
+    }
+}

@@ -1,0 +1,16 @@
+package ultra.ads;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+
+public final class ViewExtensionsKt {
+    public static final View inflate2(ViewGroup viewGroup, @LayoutRes int i) {
+        // attachToRoot is false: the parent only supplies layout params, and the caller must add
+        // the view.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
+        return inflate;
+    }
+}

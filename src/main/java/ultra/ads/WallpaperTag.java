@@ -1,0 +1,7 @@
+package ultra.ads;
+
+/**
+ * Marker interface with no members.
+ */
+public interface WallpaperTag {
+}

@@ -1,0 +1,11 @@
+package ultra.ads;
+
+/**
+ * Checked exception that carries another throwable as its cause.
+ */
+public class WrappedException extends Exception {
+
+    public WrappedException(Throwable throwable) {
+        super(throwable);
+    }
+}

@@ -1,0 +1,7 @@
+package ultra.cp;
+
+/**
+ * Empty marker; deprecated, so new code should not implement it.
+ */
+@Deprecated
+public interface LegacyMarker {}
