@@ -1,5 +1,7 @@
 package ultra.ads
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 /**
  * Continuation whose resume can be attempted through the try-methods, and which accepts
  * cancellation handlers.

@@ -1,8 +1,9 @@
 package ultra.ads
 
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 
-class CollectorAdapter<T>(val collector: Collection2<T>) : FlowCollector<T> {
+class CollectorAdapter<T>(val collector: SendChannel<T>) : FlowCollector<T> {
     /**
      * Every emitted value goes straight to the wrapped collector's send.
      */

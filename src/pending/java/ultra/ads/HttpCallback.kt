@@ -1,6 +1,8 @@
 package ultra.ads
 
 import java.io.IOException
+import okhttp3.Call as HttpCall
+import okhttp3.Response as HttpResponse
 
 interface HttpCallback {
     /**

@@ -1,6 +1,8 @@
 package ultra.ads
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ChannelResult
 
 interface ReceiveChannel<E> {
     operator fun iterator(): ChannelIterator<E>

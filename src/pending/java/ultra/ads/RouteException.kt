@@ -21,7 +21,7 @@ class RouteException(
 
     fun addConnectException(e: IOException) {
         // The first exception is also the cause, so the suppressed ones appear in its trace.
-        Throwables.addSuppressed(firstConnectException, e)
+        firstConnectException.addSuppressed(e)
         lastConnectException = e
     }
 }

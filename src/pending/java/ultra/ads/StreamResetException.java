@@ -2,6 +2,8 @@ package ultra.ads;
 
 import java.io.IOException;
 
+import okhttp3.internal.http2.ErrorCode;
+
 /**
  * Keeps the error code as a field, so callers need not parse the message.
  */

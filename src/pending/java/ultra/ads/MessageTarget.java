@@ -1,0 +1,7 @@
+package ultra.ads;
+
+/**
+ * The receiver of a PooledMessage.
+ */
+public interface MessageTarget {
+}

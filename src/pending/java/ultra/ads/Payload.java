@@ -1,0 +1,7 @@
+package ultra.ads;
+
+/**
+ * The result handed to a ResultCallback.
+ */
+public interface Payload {
+}

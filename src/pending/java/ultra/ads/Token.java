@@ -1,0 +1,7 @@
+package ultra.ads;
+
+/**
+ * A token compared by value.
+ */
+public abstract class Token {
+}
