@@ -1,5 +1,7 @@
 package ultra.ads;
 
+import ultra.colorful.phone.themes.ringtone.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -64,8 +66,8 @@ public class CircularProgressView extends View {
         // The gradient is built once from the first size drawn; a later size change keeps it.
         if (gradient == null)
             gradient = new LinearGradient(0, 0, w, h,
-                getResources().getColor(CallerColors.caller_video_progress_btn_start),
-                getResources().getColor(CallerColors.caller_video_progress_btn_end), Shader.TileMode.CLAMP);
+                getResources().getColor(R.color.caller_video_progress_btn_start),
+                getResources().getColor(R.color.caller_video_progress_btn_end), Shader.TileMode.CLAMP);
 
         progressPaint.setAntiAlias(true);
         progressPaint.setStrokeWidth(2*8);
@@ -80,7 +82,7 @@ public class CircularProgressView extends View {
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setStrokeWidth(2*8);
         backgroundPaint.setStyle(Paint.Style.FILL);
-        backgroundPaint.setColor(getResources().getColor(CallerColors.btn_bg));
+        backgroundPaint.setColor(getResources().getColor(R.color.btn_bg));
 
         // Half the width, e.g. w=100 centres the background circle at (50,50) with radius 49.5.
         float radius = w >> 1;
@@ -97,7 +99,7 @@ public class CircularProgressView extends View {
 
         // Values below 0 or above 100 draw no arc.
         if (progress > 0 && progress < 100) {
-            progressPaint.setColor(getResources().getColor(CallerColors.caller_primary_color));
+            progressPaint.setColor(getResources().getColor(R.color.caller_primary_color));
             progressPaint.setShader(gradient);
             // Sweep starts at the top (-90), e.g. progress 25 sweeps 90 degrees.
             canvas.drawArc(arcBounds, -90, ((float)progress / 100) * 360, false,

@@ -14,7 +14,7 @@ public class ColorUtils {
         TypedValue value = new TypedValue();
         // With resolveRefs true, an attribute that points to a color resource is followed to its
         // final value.
-        context.getTheme().resolveAttribute(ThemeAttrs.colorAccent, value, true);
+        context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorAccent, value, true);
         return value.data;
     }
 

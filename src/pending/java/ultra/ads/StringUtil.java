@@ -29,7 +29,7 @@ public class StringUtil {
      * {@code false} if no match or null input
      */
     public static boolean containsAny(final CharSequence cs, final char... searchChars) {
-        if (isEmpty(cs) || ArrayUtil.isEmpty(searchChars)) {
+        if (isEmpty(cs) || searchChars == null || searchChars.length == 0) {
             return false;
         }
         final int csLength = cs.length();
