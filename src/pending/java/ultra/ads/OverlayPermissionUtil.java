@@ -12,6 +12,8 @@ import androidx.annotation.RequiresApi;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import ultra.colorful.phone.themes.ringtone.R;
+
 public class OverlayPermissionUtil {
 	public static int cachedTargetSdk;
 
@@ -32,7 +34,7 @@ public class OverlayPermissionUtil {
 	 * 检查当前应用是否可以弹出悬浮ｄｉａｌｏｇ
 	 */
 	public static boolean canShowOverlayDialog( Context context) {
-		Dialog dialog = new Dialog(context, AdStyles.OverlayDialog_Theme_Transparent);
+		Dialog dialog = new Dialog(context, R.style.OverlayDialog_Theme_Transparent);
 		// TYPE_PHONE is deprecated from API 26, where overlay windows must use
 		// TYPE_APPLICATION_OVERLAY.
 		dialog.getWindow().setType(Build.VERSION.SDK_INT >=  Build.VERSION_CODES.O ?  WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :  WindowManager.LayoutParams.TYPE_PHONE);
