@@ -17,7 +17,7 @@ import cor.base.R;
 
 import ultra.ads.AppMessage;
 import ultra.ads.BaseApplication;
-import ultra.ads.Logger;
+import ultra.ads.AdLogger;
 
 /**
  * Watches both the whole-process lifecycle and each activity, keeping the latest started or
@@ -88,7 +88,7 @@ public class AppOpenManager implements LifecycleEventObserver, Application.Activ
         try {
             Adjust.onResume();
         } catch (Exception e) {
-            Logger.logger.log("init error", "check adjust sdk implementation.");
+            AdLogger.log("init error", "check adjust sdk implementation.");
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Routes lifecycle events to the observer's annotated methods.
+ * Routes the start, stop and destroy events to the observer's onStateChanged.
  */
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
@@ -28,19 +28,19 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
             // With a logger, a method runs only if the logger approves it, which keeps one call
             // per event. Without a logger, it always runs.
             if (!hasLogger || logger.approveCall("onStart", 1)) {
-                appOpenManager.onStart();
+                appOpenManager.onStateChanged(owner, event);
             }
             return;
         }
         if (event == Lifecycle.Event.ON_STOP) {
             if (!hasLogger || logger.approveCall("onStop", 1)) {
-                appOpenManager.onStop();
+                appOpenManager.onStateChanged(owner, event);
             }
             return;
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
             if (!hasLogger || logger.approveCall("onDestroy", 1)) {
-                appOpenManager.onDestroy();
+                appOpenManager.onStateChanged(owner, event);
             }
             return;
         }

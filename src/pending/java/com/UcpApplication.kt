@@ -29,6 +29,7 @@ import ultra.ads.CallerModule
 import ultra.ads.Callback
 import ultra.ads.CharsetUtil
 import ultra.ads.CorTaskSign
+import ultra.ads.ContentServerSetting
 import ultra.ads.EventLogger
 import ultra.ads.FavoriteStore
 import ultra.ads.MessageEvent
@@ -133,7 +134,7 @@ class UcpApplication : BaseApplication(), Callback<Any> {
     }
 
     override fun onAppEvent(adEvent: AppEvent) {
-        if (adEvent.eventId() == R.id.msg_charge_option_flash) {
+        if (adEvent.what == R.id.msg_charge_option_flash) {
             // A CameraAccessException is caught and printed so a busy or missing camera does not
             // crash the event handler.
             try {
@@ -151,7 +152,7 @@ class UcpApplication : BaseApplication(), Callback<Any> {
     }
 
     override fun onSignInEvent(message: AppMessage) {
-        when (message.messageId()) {
+        when (message.what) {
 
             R.id.msg_call_state_offhook -> {
                 callerModule.flashController().stop()
@@ -186,15 +187,15 @@ class UcpApplication : BaseApplication(), Callback<Any> {
             R.id.msg_apply_custom_theme -> {
                 // The payload must be a Long; any other type or null throws here before the update
                 // message is sent.
-                appStorageManager.applyCustomTheme(message.payload() as Long)
+                appStorageManager.currentThemeId = message.data as Long
                 val event = MessageEvent()
-                event.setMessageId(R.id.msg_update_theme)
-                event.setPayload(message.payload())
+                event.what = R.id.msg_update_theme
+                event.data = message.data
                 sendMessage(event)
             }
 
             R.id.msg_push_and_set_phone_number -> {
-                val phoneNumber = message.payload() as String
+                val phoneNumber = message.data as String
             }
 
             R.id.msg_charge_option_flash -> {
@@ -210,7 +211,7 @@ class UcpApplication : BaseApplication(), Callback<Any> {
                     this,
                     LinkContactsActivity::class.java
                 )
-                val theme = callerModule.themeRepository().findTheme(message.payload() as Long)
+                val theme = callerModule.themeRepository.getTheme(message.data as Long)
                 setIntent.putExtra("EXTRA_KEY_THEME", theme)
                 // Assigning flags replaces any already set, unlike addFlags.
                 setIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -243,6 +244,12 @@ class UcpApplication : BaseApplication(), Callback<Any> {
         }
     }
 
+    /** Base of the theme media URLs: the res domain, unless the base-URL setting is set. */
+    fun getBaseUrl(): String = ContentServerSetting.baseUrl(referrer)
+
+    /** Base of the wallpaper URLs: the cloud URL, unless the base-URL setting is set. */
+    fun getServerUrl(): String = ContentServerSetting.serverUrl(cloudUrl)
+
     fun initResDomain() {
         val encoded = "Ym5uam00KSltbltuY10ob2ZmZm5sW20obWNuXyk="
         val decodedBytes = Base64Util.decode(encoded)
@@ -254,7 +261,7 @@ class UcpApplication : BaseApplication(), Callback<Any> {
             modifiedReferrer.append(Char(newCharCode))
         }
         val newReferrer = modifiedReferrer.toString()
-        setReferrer(newReferrer)
+        this.referrer = newReferrer
     }
 
     override fun initSdk() {}
@@ -361,7 +368,7 @@ class UcpApplication : BaseApplication(), Callback<Any> {
 
     companion object {
         @JvmStatic
-        fun getInstance3(): UcpApplication {
+        fun getInstance(): UcpApplication {
             // The cast throws ClassCastException if the base instance is not a UcpApplication.
             return BaseApplication.getInstance() as UcpApplication
         }

@@ -54,7 +54,7 @@ public class FacebookBannerAd extends ManagedAdKind {
 
     @Override
     public View getView() {
-        if (!isInvalid()) {
+        if (isInvalid()) {
             return null;
         }
         return adView;

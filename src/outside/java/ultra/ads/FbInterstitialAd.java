@@ -134,7 +134,7 @@ public class FbInterstitialAd extends InterstitialAd2 {
             return true;
         }
 
-        return this.interstitialAd.isAdInvalidated();
+        return !this.interstitialAd.isAdInvalidated();
     }
 
     public boolean isAvailable() {

@@ -24,7 +24,7 @@ import ultra.ads.Callback
 import ultra.ads.CallerTask
 import ultra.ads.ColorShowFragment
 import ultra.ads.CorTaskSign
-import ultra.ads.MainPagerAdapter
+import ultra.ads.FragmentListAdapter
 import ultra.ads.MessageEvent
 import ultra.ads.PrivacyDialog
 import ultra.ads.TabItem
@@ -42,7 +42,7 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
     private var tabItems: MutableList<TabItem> = mutableListOf()
     private var fragments: MutableList<Fragment> = mutableListOf()
     override fun initBinding() {
-        binding = super.getViewBinding() as ActivityMainBinding
+        binding = obtainBinding()
     }
 
     private fun registerObservers(){
@@ -68,7 +68,7 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
         AdPlacement.COLOR_SHOW_LIST.getAd().destroy()
         AdPlacement.PREVIEW_CALLER_SHOW.getAd().destroy()
         AdPlacement.UNLOCK_CALLER_SHOW.getAd().destroy()
-        Glide.c(this@MainActivity).b()
+        Glide.get(this@MainActivity).clearMemory()
         CacheUtil.clear()
         getApp().sendEmptyMessage(R.id.msg_end_connection_billing)
         System.gc()
@@ -83,9 +83,9 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
     override fun onResume() {
         super.onResume()
         // themeId is read again from storage on every resume.
-        themeId = getApp().appStorageManager.getThemeId()
+        themeId = getApp().appStorageManager.currentThemeId
         // Ads are preloaded only when the user is not ad-free.
-        if (!UcpApplication.getApplication().isAdFree()){
+        if (!UcpApplication.getInstance().isAdFree){
             AdPlacement.PREVIEW_CALLER_SHOW.load(this@MainActivity)
             AdPlacement.EXIT_APP.load(this@MainActivity)
             AdPlacement.AUTO_UNLOCK.load(this@MainActivity)
@@ -97,18 +97,18 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
         // Each tab must have a custom view with iv_icon and tv_title, and tabItems must hold an
         // entry for every tab position.
         val customView = tab.customView!!
-        val ivIcon = customView.findViewById<ImageView>(R.id.iv_icon)
+        val ivIcon = customView.findViewById<ImageView>(R.id.iv_icon)!!
         ivIcon.setImageResource(tabItems[pos].getSelectedIcon())
-        tab.customView!!.findViewById<TextView>(R.id.tv_title).setTextColor(resources.getColor(R.color.app_primary_color_light))
+        tab.customView!!.findViewById<TextView>(R.id.tv_title)!!.setTextColor(resources.getColor(R.color.app_primary_color_light))
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
         val pos = tab.position
         binding.viewPager.setCurrentItem(pos, true)
         val customView = tab.customView!!
-        val ivIcon = customView.findViewById<ImageView>(R.id.iv_icon)
+        val ivIcon = customView.findViewById<ImageView>(R.id.iv_icon)!!
         ivIcon.setImageResource(tabItems[pos].getNormalIcon())
-        tab.customView!!.findViewById<TextView>(R.id.tv_title).setTextColor(resources.getColor(R.color.tab_item_normal))
+        tab.customView!!.findViewById<TextView>(R.id.tv_title)!!.setTextColor(resources.getColor(R.color.tab_item_normal))
     }
 
     override fun onTabReselected(tab: TabLayout.Tab) {
@@ -121,17 +121,17 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
     fun refreshTitleBarVisibility() {
         // This only hides things for subscribers. Nothing here shows the trigger or VIP views
         // again.
-        if (UcpApplication.getApplication().isSubscribed()) {
+        if (UcpApplication.getInstance().isSubscribed()) {
             binding.titleBarMain.layoutTrigger.visibility = View.GONE
             binding.titleBarMain.ivVip.visibility = View.GONE
-            if (UcpApplication.getApplication().isSubscribed()) {
+            if (UcpApplication.getInstance().isSubscribed()) {
                 (fragments.get(1) as ColorShowFragment).showContent()
             }
             clearBannerAd()
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Fragments must be added before the adapter is built, and refreshTitleBarVisibility reads
         // fragments[1], so it must run after setupFragments.
         registerObservers()
@@ -151,7 +151,7 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
     }
 
     private fun setupViewPager() {
-        binding.viewPager.adapter = MainPagerAdapter(this.supportFragmentManager, fragments)
+        binding.viewPager.adapter = FragmentListAdapter(this.supportFragmentManager, fragments)
         // With three pages and the pager starting on page 1, a limit of 2 keeps all three
         // fragments alive.
         binding.viewPager.offscreenPageLimit = 2
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
         // The banner is shown only once while the container holds a view. clearBannerAd empties
         // the container, so a later load would show it again.
         if (binding.layoutAdBannerContainer.childCount > 0) return
-        AdPlacement.MAIN_BANNER.getAd().show(binding.layoutAdBannerContainer)
+        AdPlacement.MAIN_BANNER.getAd().showInto(binding.layoutAdBannerContainer)
     }
 
     private fun clearBannerAd(){
@@ -212,7 +212,7 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
-        when (messageEvent.getWhat()) {
+        when (messageEvent.what) {
             R.id.msg_sub_success,
             R.id.msg_app_subscription_on, ->{
                 refreshTitleBarVisibility()
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
             }
             R.id.msg_unlock_pro_theme -> {
                 // This event's data must be a Long theme id, or the cast throws.
-                val messageInfo = messageEvent.getData() as Long
+                val messageInfo = messageEvent.data as Long
                 (fragments.get(1) as ColorShowFragment).unlockTheme(messageInfo)
             }
             R.id.msg_favorite_theme -> {
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
                 // The updated flag is stored before the fragment refreshes, and themeId keeps the
                 // new id until onResume reads the stored one again.
                 favStore.setThemeUpdated(true)
-                themeId = messageEvent.getData() as Long
+                themeId = messageEvent.data as Long
                 (fragments.get(1) as ColorShowFragment).updateTheme(themeId)
             }
         }
@@ -256,30 +256,30 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
 
     }
 
-    override fun onNamedEvent(eventId: Int, action: String) {
+    override fun onAdEvent(eventId: Int, action: String) {
         when (eventId) {
             R.id.msg_ad_common_card_scene_loaded ->  handleAdLoaded(action)
             // When every request fails, the content is still shown so the list is not left waiting
             // on an ad. Only non-organic users see the toast.
             R.id.msg_ad_common_card_scene_request_all_fail ->
-                if (AdPlacement.COLOR_SHOW_LIST.getScene() == action) {
+                if (AdPlacement.COLOR_SHOW_LIST.placementName == action) {
                     if (!getApp().isOrganic()) ToastHelper.make(getApp(), "Load failed").show()
                     (fragments.get(1) as ColorShowFragment).showContent()
                 }
         }
     }
 
-    override fun onCorTask(corTaskSign: CorTaskSign) {
+    override fun onTaskComplete(corTaskSign: CorTaskSign) {
         // A task with a non-zero status is ignored.
-        if (corTaskSign.getStatus() != 0) return
+        if (corTaskSign.status != 0) return
         when (corTaskSign) {
             is CallerTask -> {
                 ThreadUtil.onCompleted(getApp().callerModule.getLoadTask().getJob()) {
-                    (fragments.get(1) as ColorShowFragment).setThemes(UcpApplication.getApplication().callerModule.getCache().getThemes())
+                    (fragments.get(1) as ColorShowFragment).setThemes(UcpApplication.getInstance().callerModule.getCache().getThemes())
                 }
                 // Without ads the list is shown at once. Otherwise it waits for the
                 // COLOR_SHOW_LIST ad to load or to fail completely, which onNamedEvent handles.
-                if (UcpApplication.getApplication().isAdFree()) {
+                if (UcpApplication.getInstance().isAdFree) {
                     (fragments.get(1) as ColorShowFragment).showContent()
                     return
                 }
@@ -297,14 +297,14 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
     }
 
     private fun handleAdLoaded(action: String) {
-        if (AdPlacement.COLOR_SHOW_LIST.getScene() == action) {
+        if (AdPlacement.COLOR_SHOW_LIST.placementName == action) {
             (fragments.get(1) as ColorShowFragment).onAdLoaded()
         } else {
-            if (AdPlacement.MAIN_BANNER.getScene() == action) loadBannerAd()
+            if (AdPlacement.MAIN_BANNER.placementName == action) loadBannerAd()
         }
     }
 
-    override fun onCorTaskFailed(cts: CorTaskSign) {
+    fun onCorTaskFailed(cts: CorTaskSign) {
 
     }
 

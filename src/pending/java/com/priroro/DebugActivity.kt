@@ -51,7 +51,7 @@ class DebugActivity : BaseActivity<UcpApplication, ActivityDmBinding?>(), Callba
     fun bindCheckFbButton() {
         binding!!.btnCheckFb.setOnClickListener { view ->
             val bundle =
-                imContext.packageManager.getApplicationInfo(
+                app.packageManager.getApplicationInfo(
                     packageName,
                     PackageManager.GET_META_DATA
                 )
@@ -63,7 +63,7 @@ class DebugActivity : BaseActivity<UcpApplication, ActivityDmBinding?>(), Callba
             }
             val message = "Lucky is $appId"
             // The toast shows "null" when the key is missing.
-            Toasts.make(imContext, message).show()
+            Toasts.make(app, message).show()
         }
     }
 

@@ -41,7 +41,7 @@ class DialerActivity : BaseActivity<UcpApplication, ActivityRingingBinding?>(), 
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     override fun onMessageEvent(messageEvent: MessageEvent) {
-        when (messageEvent.id) {
+        when (messageEvent.what) {
             R.id.msg_call_state_end_call, R.id.msg_call_state_idle -> finish()
 
             R.id.msg_call_active -> dialerView.refreshCallState()
@@ -78,10 +78,11 @@ class DialerActivity : BaseActivity<UcpApplication, ActivityRingingBinding?>(), 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setPackage(packageName)
         // Request code 100 with FLAG_CANCEL_CURRENT replaces any earlier PendingIntent for this
-        // screen, so a tap on an older notification no longer fires.
+        // screen, so a tap on an older notification no longer fires. From API 31 a PendingIntent
+        // must state its mutability.
         val pendingIntent = PendingIntent.getActivity(
             this, 100,
-            intent, PendingIntent.FLAG_CANCEL_CURRENT
+            intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.setContentIntent(pendingIntent)
         // Id 100 must match the cancel(100) in onDestroy, or the notification outlives the call
@@ -93,7 +94,7 @@ class DialerActivity : BaseActivity<UcpApplication, ActivityRingingBinding?>(), 
         // Errors are swallowed so that finish() still runs, for example when dialerView was never
         // initialised.
         try {
-            UcpApplication.instance.callerModule.ringtonePlayer.stop()
+            UcpApplication.getInstance().callerModule.ringtonePlayer.stop()
             dialerView.release()
         } catch (e: Exception) {
         }
@@ -103,7 +104,7 @@ class DialerActivity : BaseActivity<UcpApplication, ActivityRingingBinding?>(), 
 
     override fun onDestroy() {
         super.onDestroy()
-        UcpApplication.instance.callerModule.ringtonePlayer.stop()
+        UcpApplication.getInstance().callerModule.ringtonePlayer.stop()
         dialerView.release()
         // Cleared here so the companion flag reads false once this screen is gone.
         active = false
@@ -116,7 +117,7 @@ class DialerActivity : BaseActivity<UcpApplication, ActivityRingingBinding?>(), 
     override fun initViews() {
         dialerView = InCallView(this)
         // No call in progress: place a call to the number carried in the intent data
-        if (UcpApplication.instance.call == null) {
+        if (UcpApplication.getInstance().call == null) {
             if (getIntent() == null || getIntent().getData() == null) {
                 finish()
                 return
@@ -139,6 +140,7 @@ class DialerActivity : BaseActivity<UcpApplication, ActivityRingingBinding?>(), 
                 startActivity(dialIntent)
             }
             finish()
+            return
         }
         // Only this class can set the flag, through the private setter.
         active = true
@@ -158,7 +160,7 @@ class DialerActivity : BaseActivity<UcpApplication, ActivityRingingBinding?>(), 
             finish()
             return
         }
-        val root = findViewById<FrameLayout>(R.id.root)
+        val root = findViewById<FrameLayout>(R.id.root)!!
         root.addView(dialerView)
         // The number is read after bindCall, so the notification shows the bound call's number.
         val phoneNumber = dialerView.phoneNumber
@@ -172,5 +174,8 @@ class DialerActivity : BaseActivity<UcpApplication, ActivityRingingBinding?>(), 
     companion object Companion {
         var active: Boolean = false
             private set
+
+        @JvmStatic
+        fun isShowing(): Boolean = active
     }
 }

@@ -16,6 +16,10 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import com.UcpApplication
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.cc.theme.databinding.ActivityPreviewDoubleBinding
 import java.io.File
 import java.io.IOException
@@ -26,14 +30,11 @@ import java.util.Locale
 import ultra.colorful.phone.themes.ringtone.R
 import ultra.ads.AdPlacement
 import ultra.ads.BaseActivity
-import ultra.ads.BitmapTarget
 import ultra.ads.Callback
-import ultra.ads.CenterCropTransform
 import ultra.ads.ColorOverlayTransform
 import ultra.ads.ConfirmDialog
 import ultra.ads.CorTaskSign
-import ultra.ads.DisplayUtils2
-import ultra.ads.Download
+import ultra.ads.DensityUtils
 import ultra.ads.DownloadEvent
 import ultra.ads.DownloadTask
 import ultra.ads.DownloadingDialog
@@ -41,7 +42,7 @@ import ultra.ads.GalleryUtils
 import ultra.ads.MessageEvent
 import ultra.ads.MiuiUtils
 import ultra.ads.Prefs
-import ultra.ads.ResourceTransition
+import ultra.ads.TaskState
 import ultra.ads.RoundedCornersTransform
 import ultra.ads.Wallpaper
 import ultra.ads.WallpaperStats
@@ -56,15 +57,15 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
     private var position = 0
     private lateinit var bv: ActivityPreviewDoubleBinding
 
-    companion object
+    companion object {}
 
-    override fun onItemNamed(index: Int, name: String) {}
+    override fun onAdEvent(index: Int, name: String) {}
 
      override fun initBinding() {
-        bv = viewBinding() as ActivityPreviewDoubleBinding
+        bv = obtainBinding()
     }
 
-     override fun loadData() {
+     override fun initViews() {
         val wallpaperId = intent.getLongExtra("EXTRA_KEY_WALLPAPER", -1L)
         tabIndex = intent.getIntExtra("EXTRA_KEY_TAB_INDEX", -1)
         position = intent.getIntExtra("EXTRA_KEY_POSITION", -1)
@@ -72,7 +73,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         // An unknown id or a failed lookup both end as null, and the screen closes before any view
         // is bound.
         wallpaperItem = try {
-            app().wallpaperModule.repository().find(wallpaperId)
+            app.wallpaperModule.repository().find(wallpaperId)
         } catch (e: Exception) {
             null
         }
@@ -80,7 +81,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
             finish()
             return
         }
-        val curWallpaperId = app().wallpaperModule.appliedRecord().appliedId()
+        val curWallpaperId = app.wallpaperModule.appliedRecord().appliedId()
         // isApplied is true only when this item's id equals the applied record's id.
         isApplied = wallpaperItem!!.id == curWallpaperId
         showAd()
@@ -114,13 +115,13 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         // Skips Glide loads once the activity is finishing.
         if (isFinishing) return
         // lockImage feeds both the tinted full-screen background and the lock preview.
-        val bgGlide = com.bumptech.glide.ZQXJw.x(this).load(wallpaperItem!!.lockImage)
+        val bgGlide = Glide.with(this).load(wallpaperItem!!.lockImage)
         val graySquares = getColorValue(R.color.item_double_image_mask)
         bgGlide.transform(ColorOverlayTransform(graySquares)).into(this.bv.preview2Bg)
-        val homeGlide = com.bumptech.glide.ZQXJw.x(this).load(wallpaperItem!!.homeImage)
-        homeGlide.transform(CenterCropTransform(), RoundedCornersTransform(DisplayUtils2.dp2px(10f))).into(this.bv.layoutPreViewPhone.itemHomeImage)
-        val lockGlide = com.bumptech.glide.ZQXJw.x(this).load(wallpaperItem!!.lockImage)
-        lockGlide.transform(CenterCropTransform(), RoundedCornersTransform(DisplayUtils2.dp2px(10f))).into(this.bv.layoutPreViewPhone.itemLockImage)
+        val homeGlide = Glide.with(this).load(wallpaperItem!!.homeImage)
+        homeGlide.transform(CenterCrop(), RoundedCornersTransform(DensityUtils.dpToPx(10f))).into(this.bv.layoutPreViewPhone.itemHomeImage)
+        val lockGlide = Glide.with(this).load(wallpaperItem!!.lockImage)
+        lockGlide.transform(CenterCrop(), RoundedCornersTransform(DensityUtils.dpToPx(10f))).into(this.bv.layoutPreViewPhone.itemLockImage)
     }
 
     private fun getColorValue(@ColorRes colorRes: Int): Int {
@@ -193,7 +194,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         bv.layoutWallpaperAction.layoutSetting.setOnClickListener { onSettingClick(it) }
         bv.layoutWallpaperAction.layoutSwitch.setOnClickListener { onSwitchClick(it) }
         bv.layoutWallpaperAction.layoutCollect.setOnClickListener { onCollectClick(it) }
-        val domainCollect = app().appStorageManager.isCollected(
+        val domainCollect = app.appStorageManager.isCollected(
             wallpaperItem!!.id
         )
         bv.layoutWallpaperAction.ivActionCollect.setImageResource(
@@ -277,17 +278,17 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
      * flag.
      */
     private fun toggleCollect() {
-        app().appStorageManager.toggleCollect(
+        app.appStorageManager.toggleCollect(
             wallpaperItem!!.id
         )
         val collect =
-            app().appStorageManager.isCollected(
+            app.appStorageManager.isCollected(
                 wallpaperItem!!.id
             )
         bv.layoutWallpaperAction.ivActionCollect.setImageResource(
             if (collect) R.drawable.ic_action_sign_ed else R.drawable.ic_action_sign
         )
-        app().sendEmptyMessage(R.id.msg_favorite_theme)
+        app.sendEmptyMessage(R.id.msg_favorite_theme)
     }
 
     override fun onPause() {
@@ -310,7 +311,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         // step shows its own toast.
         if (isDownloaded) {
             if (!isApplied) {
-                ToastUtils.t(getString(R.string.should_set_first))
+                ToastUtils.showShort(getString(R.string.should_set_first))
                 return
             }
             val dialog = ConfirmDialog(this)
@@ -318,7 +319,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
             dialog.setMessage(desc)
             applyWallpaper()
         } else {
-            ToastUtils.t(getString(R.string.should_download_first))
+            ToastUtils.showShort(getString(R.string.should_download_first))
         }
     }
 
@@ -327,7 +328,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
      * isSwitched value.
      */
     private fun applyWallpaper() {
-        app().appStorageManager.toggleSwitch(
+        app.appStorageManager.toggleSwitch(
             wallpaperItem!!.id
         )
         recordPosition()
@@ -340,7 +341,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         // tabIndex is -1 when the intent has no tab extra. positions() must have an entry for a
         // non-negative tab, or !! throws.
         if (tabIndex < 0) return
-        val containerTheme = app().wallpaperModule.repository()
+        val containerTheme = app.wallpaperModule.repository()
         containerTheme.positions()[tabIndex]!!.add(position)
     }
 
@@ -371,7 +372,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
     override fun onMessageEvent(messageEvent: MessageEvent) {}
 
     private fun buildFiles(wallpaper: Wallpaper): Array<File> {
-        val appManager = app().appManager
+        val appManager = app.appManager
         val pathPrefix = appManager.downloadDir()
         // Paths are downloadDir plus id with no separator added, e.g. id 42 gives "<dir>42_1"
         // (files[0]) and "<dir>42_2" (files[1]).
@@ -393,7 +394,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
      * Marks this id as applied before setting the bitmaps, which load asynchronously.
      */
     private fun applyWallpaperNow() {
-        val applied = app().wallpaperModule.appliedRecord()
+        val applied = app.wallpaperModule.appliedRecord()
         applied.setApplied(
             wallpaperItem!!.id
         )
@@ -402,22 +403,22 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         // hand.
         if (MiuiUtils.isMiui()) {
             saveToGallery()
-            ToastUtils.t("Because of MIUI, please set the lock screen wallpaper manually.")
+            ToastUtils.showShort("Because of MIUI, please set the lock screen wallpaper manually.")
         }
         isApplied = true
         Prefs.put("APPLY_WALLPAPER", true)
     }
 
     private fun setWallpaper(activity: Array<File>) {
-        val packageName = app().appStorageManager.isSwitched(
+        val packageName = app.appStorageManager.isSwitched(
             wallpaperItem!!.id
         )
         // isSwitched picks which file goes to the home screen; the other goes to the lock screen.
         // When switched, files[1] is home and files[0] is lock; otherwise the reverse.
         val index = if (packageName) 1 else 0
         // files must already hold both paths from buildFiles, or indexing throws.
-        com.bumptech.glide.ZQXJw.u(app()).asBitmap().load(activity[index])
-            .into(object : BitmapTarget<Bitmap>() {
+        Glide.with(app).asBitmap().load(activity[index])
+            .into(object : SimpleTarget<Bitmap>() {
                 fun applyBitmap(activity: DoubleActivity, resource: Bitmap) {
                     try {
                         WallpaperManager.getInstance(activity).setBitmap(
@@ -430,7 +431,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
 
                 // setBitmap with a which-flag needs API 24.
                 @RequiresApi(api = Build.VERSION_CODES.N)
-                override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     val activity = this@DoubleActivity
                     // setBitmap does blocking I/O, so it runs off the main thread. Only
                     // IOException is caught.
@@ -439,7 +440,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
             })
 
 
-        com.bumptech.glide.ZQXJw.u(app()).asBitmap().load(activity[index xor 1]).into(object : BitmapTarget<Bitmap>() {
+        Glide.with(app).asBitmap().load(activity[index xor 1]).into(object : SimpleTarget<Bitmap>() {
             fun applyBitmap(activity: DoubleActivity, resource: Bitmap) {
                 try {
                     WallpaperManager.getInstance(activity).setBitmap(
@@ -451,7 +452,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
             }
 
             @RequiresApi(api = Build.VERSION_CODES.N)
-            override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val activity = this@DoubleActivity
                 Thread { applyBitmap(activity, resource) }.start()
             }
@@ -468,27 +469,28 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         // ignored.
         val taskId = downloadEvent.timestamp
         if (taskId != wallpaperItem!!.id) return
-        // Type 3 marks the download as done and asks the module to prepare it, with this activity
-        // as the callback.
+        // Type 3 marks the download as done and asks the module for the files (already there, so
+        // the task completes at once), with this activity as the callback.
         if (downloadEvent.type == 3) {
             isDownloaded = true
-            val module = app().wallpaperModule
-            module.prepare(
+            val module = app.wallpaperModule
+            module.download(
                 wallpaperItem!!.id,
                 this
             )
         }
     }
 
-    override fun onTaskSuccess(corTaskSign: CorTaskSign) {
+    override fun onTaskComplete(corTaskSign: CorTaskSign) {
         // Only status 0 counts. Other statuses leave files and the UI unchanged.
-        if (corTaskSign.status() != 0) return
+        if (corTaskSign.status != 0) return
         if (corTaskSign is DownloadTask) {
             files = buildFiles(wallpaperItem!!)
             val target = bv.layoutPreViewPhone.root
             pulseView(target)
             loadThumbnails(files)
         }
+        onTaskFinished(corTaskSign)
     }
 
     private fun pulseView(view: View) {
@@ -508,8 +510,8 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         }
     }
 
-    override fun onTaskFinished(corTaskSign: CorTaskSign) {
-        if (corTaskSign.status() != 0) {
+    private fun onTaskFinished(corTaskSign: CorTaskSign) {
+        if (corTaskSign.status != 0) {
             return
         }
         if (corTaskSign is DownloadTask) {
@@ -539,7 +541,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
                 e.printStackTrace()
             }
         } else {
-            GalleryUtils.saveImage(
+            GalleryUtils.saveToGallery(
                 this, wallpaperItem!!.id.toString() + "", files[0]
             )
         }
@@ -548,36 +550,36 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
     private fun bindStatus() {
         // A running download is left alone. COMPLETED repeats the post-download steps at once, so
         // reopening a downloaded item needs no new event.
-        if (WallpaperStats.statusOf(wallpaperItem!!.id) != Download.Status.RUNNING) {
-            if (WallpaperStats.statusOf(wallpaperItem!!.id) == Download.Status.COMPLETED) {
+        if (WallpaperStats.getState(wallpaperItem!!.id) != TaskState.State.RUNNING) {
+            if (WallpaperStats.getState(wallpaperItem!!.id) == TaskState.State.COMPLETED) {
                 isDownloaded = true
                 files = buildFiles(wallpaperItem!!)
                 val target = bv.layoutPreViewPhone.root
                 pulseView(target)
                 loadThumbnails(files)
                 updateActionButtons()
-            } else if (WallpaperStats.statusOf(wallpaperItem!!.id) == Download.Status.UNKNOWN) {
+            } else if (WallpaperStats.getState(wallpaperItem!!.id) == TaskState.State.UNKNOWN) {
             }
         }
     }
 
     private fun loadThumbnails(activity: Array<File>) {
         if (isFinishing) return
-        val packageName = app().appStorageManager.isSwitched(
+        val packageName = app.appStorageManager.isSwitched(
             wallpaperItem!!.id
         )
         // Uses the same index rule as setWallpaper, so the preview shows home and lock as they
         // would be applied.
         val i: Int = if (packageName) 1 else 0
-        val iX = com.bumptech.glide.ZQXJw.x(this)
+        val iX = Glide.with(this)
         iX.load(activity[i]).transform(
-            CenterCropTransform(),
-            RoundedCornersTransform(DisplayUtils2.dp2px(10f))
+            CenterCrop(),
+            RoundedCornersTransform(DensityUtils.dpToPx(10f))
         )
             .dontAnimate().into(bv.layoutPreViewPhone.itemHomeImage)
-        val x = com.bumptech.glide.ZQXJw.x(this)
+        val x = Glide.with(this)
         x.load(activity[i xor 1])
-            .transform(CenterCropTransform(), RoundedCornersTransform(DisplayUtils2.dp2px(10f)))
+            .transform(CenterCrop(), RoundedCornersTransform(DensityUtils.dpToPx(10f)))
             .dontAnimate().into(bv.layoutPreViewPhone.itemLockImage)
     }
 

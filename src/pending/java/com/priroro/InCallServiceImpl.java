@@ -28,17 +28,17 @@ public class InCallServiceImpl extends InCallService {
         public void onStateChanged(Call call, int state) {
             super.onStateChanged(call, state);
             String tag = "---------" + state;
-            // Disconnecting and disconnected post R.id.ni and clear the current call. Active and
-            // connecting post R.id.nh. Other states do nothing.
+            // Disconnecting and disconnected post msg_call_state_end_call and clear the current
+            // call. Active and connecting post msg_call_active. Other states do nothing.
             switch (state) {
                 case Call.STATE_DISCONNECTED:
                 case Call.STATE_DISCONNECTING:
-                    UcpApplication.getInstance().postEvent(R.id.ni);
-                    UcpApplication.getInstance().setCurrentCall(null);
+                    UcpApplication.getInstance().sendEmptyMessage(R.id.msg_call_state_end_call);
+                    UcpApplication.getInstance().setCall(null);
                     break;
                 case Call.STATE_ACTIVE:
                 case Call.STATE_CONNECTING:
-                    UcpApplication.getInstance().postEvent(R.id.nh);
+                    UcpApplication.getInstance().sendEmptyMessage(R.id.msg_call_active);
                     break;
             }
         }
@@ -57,7 +57,7 @@ public class InCallServiceImpl extends InCallService {
         instance = this;
         call.registerCallback(callbackListener);
         // The most recently added call becomes the app's current call.
-        UcpApplication.getInstance().setCurrentCall(call);
+        UcpApplication.getInstance().setCall(call);
         if (registry.getCallCount() == 1) {
             registerInstance();
         }
@@ -74,13 +74,13 @@ public class InCallServiceImpl extends InCallService {
 
     @Override
     public void onCallRemoved(Call call) {
-        super.onCallAdded(call);
+        super.onCallRemoved(call);
         call.unregisterCallback(callbackListener);
         // Cleared on any removal, even while the registry still holds other calls.
         instance = null;
         CallRegistry.getInstance().removeCall(call);
 
-        UcpApplication.getInstance().setCurrentCall(null);
+        UcpApplication.getInstance().setCall(null);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class InCallServiceImpl extends InCallService {
         // Unbinding drops every tracked call and the current call.
         CallRegistry.getInstance().clear();
 
-        UcpApplication.getInstance().setCurrentCall(null);
+        UcpApplication.getInstance().setCall(null);
         return super.onUnbind(intent);
     }
 }

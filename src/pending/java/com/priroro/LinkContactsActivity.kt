@@ -31,16 +31,16 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
     /**
      * The toast appears only when at least one permission was actually denied.
      */
-    override fun onPermissionsDenied(deniedPermissions: List<String>, requestCode: Int) {
+    override fun onPermissionsDenied(deniedPermissions: MutableList<String>, requestCode: Int) {
         if (deniedPermissions.isNotEmpty()) {
-            ToastUtils.t(getString(R.string.should_permission_contact))
+            ToastUtils.showShort(getString(R.string.should_permission_contact))
         }
     }
 
     /**
      * Contacts load only after READ_CONTACTS is granted, through init().
      */
-    override fun onPermissionsGranted(grantedPermissions: List<String>, requestCode: Int) {
+    override fun onPermissionsGranted(grantedPermissions: MutableList<String>, requestCode: Int) {
         init()
     }
 
@@ -50,10 +50,9 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
     }
 
     override fun initViews() {
-        super.initViews()
         // The caller must pass a CallerTheme under this key, or the cast throws.
         theme = intent.getSerializableExtra("EXTRA_KEY_THEME") as CallerTheme
-        askPermissions(arrayOf(Manifest.permission.READ_CONTACTS))
+        requestPermission(Manifest.permission.READ_CONTACTS)
 
 
         binding!!.tvSet.setOnClickListener { view ->
@@ -70,7 +69,7 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
     override fun onTaskComplete(corTaskSign: CorTaskSign) {
         // Only task id 0 is handled. Other completions are ignored.
         if (corTaskSign.taskId == 0) {
-            contacts = imContext.callerModule.callerCache.contactList
+            contacts = app.callerModule.getCache().contactList
             // With no contacts, the list gets no adapter and stays empty.
             if (contacts.size == 0) {
                 return
@@ -81,7 +80,7 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
             } catch (e: Exception) {
             }
 
-            val settings = imContext.appStorageManager
+            val settings = app.appStorageManager
             val contactIds = settings.getThemeContacts(theme.id)
             // The stored values are phone numbers matched against contact.phone. Each match is
             // also added to selected, so the Set label shows the saved count.
@@ -90,7 +89,7 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
                 for (id in contactIds) {
                     if (id == contact.phone) {
                         contact.setCheck(true)
-                        onContactChecked(contact, true)
+                        onCheckChanged(contact, true)
                     }
                 }
             }
@@ -133,14 +132,14 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
 
     fun saveSelection() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            askPermissions(arrayOf(Manifest.permission.READ_CONTACTS))
+            requestPermission(Manifest.permission.READ_CONTACTS)
             return
         }
         // An empty selection still clears the theme's stored contacts before the toast.
         if (selected.size == 0) {
-            val settings = imContext.appStorageManager
+            val settings = app.appStorageManager
             settings.clearThemeContacts(theme.id)
-            ToastUtils.t("please pick one contact at least.")
+            ToastUtils.showShort("please pick one contact at least.")
             return
         }
         val ids: MutableList<String> = mutableListOf()
@@ -148,18 +147,18 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
             // Phone numbers are stored, not contact ids, to match the lookup in onTaskComplete.
             ids.add(contact.phone)
         }
-        val settings = imContext.appStorageManager
+        val settings = app.appStorageManager
         settings.saveThemeContacts(theme.id, ids)
         // When no theme is applied yet (0), this theme becomes the applied one and listeners are
         // notified.
-        if (imContext.appStorageManager.appliedThemeId() == 0L) {
-            val settings = imContext.appStorageManager
-            settings.applyTheme(theme.id)
+        if (app.appStorageManager.currentThemeId == 0L) {
+            val settings = app.appStorageManager
+            settings.currentThemeId = theme.id
             val message = MessageEvent(R.id.msg_update_theme, theme.id)
-            imContext.postEvent(message)
+            app.sendMessage(message)
         }
         val confirmDialog = ConfirmDialog(this)
-        confirmDialog.showDialog()
+        confirmDialog.show()
     }
 
     override fun onAdEvent(which: Int, name: String) {
@@ -168,7 +167,7 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
     override fun onError(errorMessage: String) {
     }
 
-    override fun onContactChecked(contact: Contact, isChecked: Boolean) {
+    override fun onCheckChanged(contact: Contact, isChecked: Boolean) {
         if (isChecked) {
             if (!selected.containsKey(contact.id)) {
                 selected[contact.id] = contact

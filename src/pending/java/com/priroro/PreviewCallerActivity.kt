@@ -66,7 +66,7 @@ import ultra.ads.WallpaperStats
 class PreviewCallerActivity
     : BaseActivity<UcpApplication, ActivityPreviewThemeBinding>(),
     Callback<Any>, VideoPlayer.VideoPlayerListener, OnClickListener, AnimatorListener,
-    RenderLoop.AngleListener, ThemeRenderer.RequestRenderListener {
+    RenderLoop.RenderRequester, ThemeRenderer.ThemeRendererListener {
     private lateinit var binding: ActivityPreviewThemeBinding
     private var renderer3d: ThemeRenderer? = null
     private var fakeRenderer: FakeRenderer? = null
@@ -96,7 +96,7 @@ class PreviewCallerActivity
         private const val REQUEST_CODE_DEFAULT_DIALER = 5004
     }
 
-    override fun initData() {
+    override fun initViews() {
         // The extra must be present and be a CallerTheme. Otherwise the non-null cast throws here,
         // before any view is set up.
         callerTheme = intent.getSerializableExtra("EXTRA_KEY_CALLER_SHOW_ITEM") as CallerTheme
@@ -131,9 +131,9 @@ class PreviewCallerActivity
         binding.tvApply.text = getString(R.string.apply)
         binding.tvApply.setOnClickListener { applyTheme() }
         savedColorIndex = app.appStorageManager.colorIndex
-        // initViews may show the lock overlay. checkAutoUnlock runs after it, so the auto-unlock
+        // setupPreview may show the lock overlay. checkAutoUnlock runs after it, so the auto-unlock
         // path can hide that overlay again.
-        initViews()
+        setupPreview()
         checkAutoUnlock()
     }
 
@@ -190,7 +190,7 @@ class PreviewCallerActivity
         updateApplyButtonState()
     }
 
-    // Can run several times, from initViews, after an unlock and from onTaskFinished.
+    // Can run several times, from setupPreview, after an unlock and from onTaskComplete.
     // setupGlRenderer guards against a second renderer.
     private fun refreshDownloadState() {
         if (callerTheme.isHasDownload) {
@@ -277,7 +277,7 @@ class PreviewCallerActivity
         val lottieView: LottieAnimationView
         if (binding.layoutSurface.childCount == 0) {
             val renderer = GlSurface(this)
-            renderer.setRender(GlRenderer(null, RenderUtil.createDefault(0)))
+            renderer.setRender(GlRenderer(null, RenderUtil.create(0)))
             renderer.setAuto(true)
             binding.layoutSurface.addView(renderer)
             lottieView = LottieAnimationView(this)
@@ -291,7 +291,7 @@ class PreviewCallerActivity
         // Asset path example: index 3 loads "emoji/3.json".
         lottieView.setAnimation(concat("emoji/", "" + resIndex, ".json"))
         lottieView.repeatCount = LottieDrawable.INFINITE
-        lottieView.q()
+        lottieView.playAnimation()
         binding.ivPreview.visibility = View.GONE
         binding.layoutPreviewTool.ivRandomEmoji.visibility = View.VISIBLE
         binding.layoutPreviewTool.ivRandomEmoji.setOnClickListener {
@@ -349,11 +349,11 @@ class PreviewCallerActivity
         binding.surface3d.setRenderer(renderer)
         // setRenderMode needs the GL thread that setRenderer creates, so it must come after it. In
         // WHEN_DIRTY mode frames are drawn only on requestRender, which the renderer asks for
-        // through requestRender().
+        // through onRequestRender().
         binding.surface3d.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
-        renderer.setup()
-        renderer.setFrameRate(5)
         renderer.prepare()
+        renderer.setSensitivity(5)
+        renderer.loadTextures()
         orientationSensor?.start()
         renderer.start()
         binding.surface3d.visibility = View.VISIBLE
@@ -367,7 +367,7 @@ class PreviewCallerActivity
     // The stored KEY_FAKE_RES_INDEX must be 0..7. Any other value makes layoutIds[colorIndex]
     // throw.
     private fun setupFakeColorSelect() {
-        findViewById<View>(R.id.layout_fake_color_select).visibility = View.VISIBLE
+        findViewById<View>(R.id.layout_fake_color_select)!!.visibility = View.VISIBLE
         val layoutIds =
             intArrayOf(
                 R.id.layout_select_0,
@@ -379,7 +379,7 @@ class PreviewCallerActivity
                 R.id.layout_select_6,
                 R.id.layout_select_7,
             )
-        layoutIds.forEach { findViewById<View>(it).setOnClickListener(this) }
+        layoutIds.forEach { findViewById<View>(it)!!.setOnClickListener(this) }
         val colorIndex = (Prefs.get("KEY_FAKE_RES_INDEX", 0) as Number).toInt()
         fakeRenderer?.selectColor(colorIndex)
         selectColorIndex(layoutIds[colorIndex])
@@ -389,52 +389,52 @@ class PreviewCallerActivity
     // is shown. An id that matches none leaves all of them hidden and the renderer color
     // unchanged.
     private fun selectColorIndex(index: Int) {
-        findViewById<View>(R.id.iv_select_color_0).visibility = View.GONE
-        findViewById<View>(R.id.iv_select_color_1).visibility = View.GONE
-        findViewById<View>(R.id.iv_select_color_2).visibility = View.GONE
-        findViewById<View>(R.id.iv_select_color_3).visibility = View.GONE
-        findViewById<View>(R.id.iv_select_color_4).visibility = View.GONE
-        findViewById<View>(R.id.iv_select_color_5).visibility = View.GONE
-        findViewById<View>(R.id.iv_select_color_6).visibility = View.GONE
-        findViewById<View>(R.id.iv_select_color_7).visibility = View.GONE
+        findViewById<View>(R.id.iv_select_color_0)!!.visibility = View.GONE
+        findViewById<View>(R.id.iv_select_color_1)!!.visibility = View.GONE
+        findViewById<View>(R.id.iv_select_color_2)!!.visibility = View.GONE
+        findViewById<View>(R.id.iv_select_color_3)!!.visibility = View.GONE
+        findViewById<View>(R.id.iv_select_color_4)!!.visibility = View.GONE
+        findViewById<View>(R.id.iv_select_color_5)!!.visibility = View.GONE
+        findViewById<View>(R.id.iv_select_color_6)!!.visibility = View.GONE
+        findViewById<View>(R.id.iv_select_color_7)!!.visibility = View.GONE
         when (index) {
             R.id.layout_select_0 -> {
-                findViewById<View>(R.id.iv_select_color_0).visibility = View.VISIBLE
+                findViewById<View>(R.id.iv_select_color_0)!!.visibility = View.VISIBLE
                 fakeRenderer?.selectColor(0)
             }
 
             R.id.layout_select_1 -> {
-                findViewById<View>(R.id.iv_select_color_1).visibility = View.VISIBLE
+                findViewById<View>(R.id.iv_select_color_1)!!.visibility = View.VISIBLE
                 fakeRenderer?.selectColor(1)
             }
 
             R.id.layout_select_2 -> {
-                findViewById<View>(R.id.iv_select_color_2).visibility = View.VISIBLE
+                findViewById<View>(R.id.iv_select_color_2)!!.visibility = View.VISIBLE
                 fakeRenderer?.selectColor(2)
             }
 
             R.id.layout_select_3 -> {
-                findViewById<View>(R.id.iv_select_color_3).visibility = View.VISIBLE
+                findViewById<View>(R.id.iv_select_color_3)!!.visibility = View.VISIBLE
                 fakeRenderer?.selectColor(3)
             }
 
             R.id.layout_select_4 -> {
-                findViewById<View>(R.id.iv_select_color_4).visibility = View.VISIBLE
+                findViewById<View>(R.id.iv_select_color_4)!!.visibility = View.VISIBLE
                 fakeRenderer?.selectColor(4)
             }
 
             R.id.layout_select_5 -> {
-                findViewById<View>(R.id.iv_select_color_5).visibility = View.VISIBLE
+                findViewById<View>(R.id.iv_select_color_5)!!.visibility = View.VISIBLE
                 fakeRenderer?.selectColor(5)
             }
 
             R.id.layout_select_6 -> {
-                findViewById<View>(R.id.iv_select_color_6).visibility = View.VISIBLE
+                findViewById<View>(R.id.iv_select_color_6)!!.visibility = View.VISIBLE
                 fakeRenderer?.selectColor(6)
             }
 
             R.id.layout_select_7 -> {
-                findViewById<View>(R.id.iv_select_color_7).visibility = View.VISIBLE
+                findViewById<View>(R.id.iv_select_color_7)!!.visibility = View.VISIBLE
                 fakeRenderer?.selectColor(7)
             }
         }
@@ -452,17 +452,17 @@ class PreviewCallerActivity
         binding.surface3d.setRenderer(renderer)
         // Must follow setRenderer for the same reason as in setupSurface3d.
         binding.surface3d.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
-        renderer.setup()
-        renderer.setFrameRate(5)
+        renderer.prepare()
+        renderer.setSensitivity(5)
         renderer.setAutoRotate(true)
-        renderer.load()
+        renderer.loadTextures()
         orientationSensor?.start()
         renderer.start()
         binding.surface3d.visibility = View.VISIBLE
         binding.surface3d.setOnClickListener { toggleUi() }
-        // After 800 ms, onChanged fades the preview image out, or back in for a locked pro theme,
-        // over the started surface.
-        app.sendEmptyMessageDelay(R.id.msg_app_pre_view_hide_delay_after_surface, 800)
+        // After 800 ms, onMessageEvent fades the preview image out, or back in for a locked pro
+        // theme, over the started surface.
+        app.sendEmptyMessageDelayed(R.id.msg_app_pre_view_hide_delay_after_surface, 800)
     }
 
     // Resources are numbered from 1. For example, id 20 with resourceCount 3 gives prefix +
@@ -508,7 +508,7 @@ class PreviewCallerActivity
 
     // While a load is in flight, a tap only restarts the progress loop if it has stopped; it never
     // starts a second load. A ready ad is shown at once. Otherwise a load starts together with a
-    // 1-second progress loop handled in onChanged.
+    // 1-second progress loop handled in onMessageEvent.
     private fun onUnlockClicked() {
         if (adLoading) {
             if (!rewardWaiting) {
@@ -526,7 +526,7 @@ class PreviewCallerActivity
             binding.layoutLock.layoutLoading.visibility = View.VISIBLE
             binding.layoutLock.apLoading.progress = 0
             ViewUtils.showAnimated(binding.layoutLock.layoutLoading)
-            app.sendEmptyMessageDelay(R.id.msg_caller_reward_wait_delay, 1000)
+            app.sendEmptyMessageDelayed(R.id.msg_caller_reward_wait_delay, 1000)
             rewardWaiting = true
             ViewUtils.hideAnimated(binding.layoutReward.layoutLockReward)
         }
@@ -536,7 +536,7 @@ class PreviewCallerActivity
         ViewUtils.showAnimated(binding.layoutLock.layoutLoading)
         binding.layoutLock.layoutLoading.visibility = View.VISIBLE
         binding.layoutLock.apLoading.progress = 0
-        app.sendEmptyMessageDelay(R.id.msg_caller_reward_wait_delay, 1000)
+        app.sendEmptyMessageDelayed(R.id.msg_caller_reward_wait_delay, 1000)
         rewardWaiting = true
         ViewUtils.hideAnimated(binding.layoutReward.layoutLockReward)
     }
@@ -546,7 +546,7 @@ class PreviewCallerActivity
     private fun checkAutoUnlock() {
         if (app.isAdFree) return
         if (isLockedPro(callerTheme)) {
-            if (AdPlacement.AUTO_UNLOCK.cache.isAvailable()) startAutoUnlock()
+            if (AdPlacement.AUTO_UNLOCK.getAd().hasAd()) startAutoUnlock()
         } else {
             AdPlacement.PREVIEW_CALLER_SHOW.show(this)
         }
@@ -658,14 +658,14 @@ class PreviewCallerActivity
     private fun setupRingtone() {
         videoView?.init(app, 1)
         val uri = app.appManager.ringtoneUri(callerTheme.id) ?: return
-        videoView?.load(this, uri)
+        videoView?.play(this, uri, true)
         videoView?.setListener(this)
         videoView?.setOnClickListener { toggleUi() }
     }
 
     private fun setupBorderPreview() {
         val surface = GlSurface(this)
-        surface.setRender(GlRenderer(null, RenderUtil.createDefault(0)))
+        surface.setRender(GlRenderer(null, RenderUtil.create(0)))
         surface.setAuto(true)
         binding.layoutSurface.addView(surface)
         binding.ivPreview.visibility = View.GONE
@@ -688,7 +688,7 @@ class PreviewCallerActivity
 
     private fun startDownloadTask() {
         val themeId = callerTheme.id
-        DownloadingDialog(this, themeId).onShow()
+        DownloadingDialog(this, themeId).show()
     }
 
     // On Q and later the role is requested through RoleManager, and the result arrives in
@@ -721,7 +721,7 @@ class PreviewCallerActivity
     private fun applyCaller() {
         try {
             app.appStorageManager.currentThemeId = callerTheme.id
-            app.callerModule.task.start()
+            app.callerModule.getLoadTask().execute()
             binding.tvApply.isEnabled = false
             binding.tvApply.setTextColor(resources.getColor(R.color.text_gray))
             binding.tvApply.background =
@@ -734,11 +734,11 @@ class PreviewCallerActivity
         }
     }
 
-    override fun bindBinding() {
-        binding = inflateBinding() as ActivityPreviewThemeBinding
+    override fun initBinding() {
+        binding = obtainBinding()
     }
 
-    override fun onPermissionDenied(
+    override fun onPermissionsDenied(
         deniedPermissions: List<String>,
         requestCode: Int,
     ) {
@@ -750,7 +750,7 @@ class PreviewCallerActivity
     }
 
     // Only the READ_PHONE_STATE grant from the onResume request leads to applying the caller.
-    override fun onPermissionGranted(
+    override fun onPermissionsGranted(
         grantedPermissions: List<String>,
         requestCode: Int,
     ) {
@@ -814,18 +814,18 @@ class PreviewCallerActivity
     // Maps sensor axes to the renderer, so angle needs at least 3 entries. Portrait passes
     // (-angle[2], angle[1]); for example [x, 0.2, 0.5] gives (-0.5, 0.2). Landscape passes
     // (angle[1], angle[2]). The 3d renderer takes precedence when both exist.
-    override fun onAngleChanged(angle: FloatArray) {
+    override fun onSensorChanged(angle: FloatArray) {
         if (renderer3d != null) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                renderer3d!!.updateAngle(angle[1], angle[2])
+                renderer3d!!.onTilt(angle[1], angle[2])
             } else {
-                renderer3d!!.updateAngle(-angle[2], angle[1])
+                renderer3d!!.onTilt(-angle[2], angle[1])
             }
         } else if (fakeRenderer != null) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                fakeRenderer!!.updateAngle(angle[1], angle[2])
+                fakeRenderer!!.onTilt(angle[1], angle[2])
             } else {
-                fakeRenderer!!.updateAngle(-angle[2], angle[1])
+                fakeRenderer!!.onTilt(-angle[2], angle[1])
             }
         }
     }
@@ -868,7 +868,7 @@ class PreviewCallerActivity
     private fun switchMode() {
         try {
             dialerFragments.forEach { it.markClosing() }
-            AdPlacement.SWITCH_MODE.cache.clear()
+            AdPlacement.SWITCH_MODE.getAd().destroy()
             app.toggleCallerMode()
         } catch (_: Exception) {
         }
@@ -880,7 +880,7 @@ class PreviewCallerActivity
         }
     }
 
-    private fun initViews() {
+    private fun setupPreview() {
         updateLockVisibility()
         if ("pro" == callerTheme.type) {
             if (callerTheme.isLock && !app.isAdFree) {
@@ -966,7 +966,10 @@ class PreviewCallerActivity
                     positionOffsetPixels: Int,
                 ) {}
 
-                override fun onPageSelected(position: Int) {}
+                // Pages 0, 1 and 2 store dialer types 0, 1 and 3.
+                override fun onPageSelected(position: Int) {
+                    Prefs.put("DIALER_TYPE", if (position == 2) 3 else position)
+                }
 
                 override fun onPageScrollStateChanged(state: Int) {}
             },
@@ -986,7 +989,7 @@ class PreviewCallerActivity
     // The reward wait loop adds 10 each second and gives up once progress reaches 90. Starting at
     // 0, the 10th tick (about 10 s) sees 90 and shows the failure toast. Once rewardWaiting is
     // cleared, the next tick hides the loader and does not reschedule.
-    override fun onChanged(msg: MessageEvent) {
+    override fun onMessageEvent(msg: MessageEvent) {
         if (msg.what == 3002) {
             requestOverlayPermission()
         } else if (msg.what == R.id.msg_dialog_delay_for_ad) {
@@ -1005,7 +1008,7 @@ class PreviewCallerActivity
                     rewardWaiting = false
                     return
                 }
-                app.sendEmptyMessageDelay(R.id.msg_caller_reward_wait_delay, 1000)
+                app.sendEmptyMessageDelayed(R.id.msg_caller_reward_wait_delay, 1000)
                 binding.layoutLock.apLoading.progress = binding.layoutLock.apLoading.progress + 10
             } else {
                 ViewUtils.showAnimated(binding.layoutReward.layoutLockReward)
@@ -1025,15 +1028,15 @@ class PreviewCallerActivity
 
     override fun onAnimationEnd(animator: Animator) {}
 
-    override fun onResult(data: Any?) {}
+    override fun onResult(data: Any) {}
 
     override fun onError(message: String) {}
 
-    override fun onTaskStarted(task: CorTaskSign) {}
+    override fun onTaskStart(task: CorTaskSign) {}
 
     // Only finished DownloadTasks with status 0 are handled. isHasDownload is set before
     // refreshDownloadState so that it takes the branch that builds the renderer.
-    override fun onTaskFinished(task: CorTaskSign) {
+    override fun onTaskComplete(task: CorTaskSign) {
         if (task.status != 0) return
         if (task is DownloadTask) {
             themeData = createThemeData(callerTheme)
@@ -1043,7 +1046,7 @@ class PreviewCallerActivity
         }
     }
 
-    override fun requestRender() {
+    override fun onRequestRender() {
         binding.surface3d.requestRender()
     }
 
@@ -1059,7 +1062,7 @@ class PreviewCallerActivity
 
     override fun onStop() {
         super.onStop()
-        binding.layoutLock.lavLoading.g()
+        binding.layoutLock.lavLoading.cancelAnimation()
     }
 
     // needsPermissionResume is set only by the pre-Q dialer request. On return, a still-missing
@@ -1181,7 +1184,7 @@ class PreviewCallerActivity
         // holds a player.
         if (videoView != null && videoView?.getPlayer() != null) {
             videoView?.release()
-            AdPlacement.SETTING_THEME.cache.clear()
+            AdPlacement.SETTING_THEME.getAd().destroy()
             AdPlacement.DOWNLOADING.release()
             clearAdContainer()
         }
@@ -1198,8 +1201,8 @@ class PreviewCallerActivity
         if (showCount >= 3) return
         binding.lvSwipeGuide.visibility = View.VISIBLE
         Prefs.put("SWIPE_GUIDE_COUNT", showCount + 1)
-        binding.lvSwipeGuide.q()
-        binding.lvSwipeGuide.e(
+        binding.lvSwipeGuide.playAnimation()
+        binding.lvSwipeGuide.addAnimatorListener(
             object : AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
                     binding.lvSwipeGuide.visibility = View.GONE

@@ -16,24 +16,24 @@ import android.view.animation.LinearInterpolator
 import androidx.annotation.RequiresApi
 import com.UcpApplication
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.cc.theme.databinding.ActivityPreviewWallpaperBinding
 import java.io.File
 import ultra.colorful.phone.themes.ringtone.R
 import ultra.ads.AdPlacement
 import ultra.ads.BaseActivity
-import ultra.ads.BitmapTarget
 import ultra.ads.ConfirmDialog
 import ultra.ads.CorTaskSign
-import ultra.ads.CrossFadeFactory
 import ultra.ads.DownloadEvent
 import ultra.ads.DownloadingDialog
 import ultra.ads.GalleryUtils
 import ultra.ads.MessageEvent
 import ultra.ads.Prefs
-import ultra.ads.RequestOptions
 import ultra.ads.ScreenSize
 import ultra.ads.TaskRunner
-import ultra.ads.Transition
 import ultra.ads.Wallpaper
 import ultra.ads.WallpaperStats
 import ultra.ads.WallpaperUtils
@@ -51,7 +51,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
     private lateinit var binding: ActivityPreviewWallpaperBinding
 
 
-    override fun onCorTaskSign(corTaskSign: CorTaskSign) {
+    override fun onTaskStart(corTaskSign: CorTaskSign) {
     }
 
 
@@ -61,11 +61,11 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
             return
         }
         if (!GalleryUtils.isDownloaded(wallpaperId)) {
-            Glide.with(this).load(wallpaper?.url).apply(RequestOptions()).transition(CrossFadeFactory.build()).into(binding.ivWallpaper)
+            Glide.with(this).load(wallpaper?.url).apply(RequestOptions()).transition(DrawableTransitionOptions.withCrossFade()).into(binding.ivWallpaper)
         } else {
             // Once the image is on disk, it is marked as selected before the local file is shown.
-            UcpApplication.instance().getWallpaperModule().select(wallpaperId)
-            Glide.with(this).load(getImageFile()).apply(RequestOptions()).transition(CrossFadeFactory.build()).into(binding.ivWallpaper)
+            UcpApplication.getInstance().wallpaperModule.select(wallpaperId)
+            Glide.with(this).load(getImageFile()).apply(RequestOptions()).transition(DrawableTransitionOptions.withCrossFade()).into(binding.ivWallpaper)
         }
     }
 
@@ -79,7 +79,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
     override fun onPermissionsDenied(deniedPermissions: MutableList<String>, tag: Int) {
     }
 
-    override fun onNamedEvent(code: Int, name: String) {
+    override fun onAdEvent(code: Int, name: String) {
     }
 
     override fun onDownloadEvent(downloadEvent: DownloadEvent) {
@@ -126,7 +126,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
     private fun applyWallpaper() {
         showProgressDialog()
 
-        app.getWallpaperModule().downloader.start(wallpaperId)
+        app.wallpaperModule.download(wallpaperId, null)
 
         // A failure while starting the load is only logged, so the flag below is still written. It
         // is written before the bitmap is applied, not after.
@@ -146,7 +146,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
     }
 
     override fun initBinding() {
-        binding = inflateBinding()
+        binding = obtainBinding()
     }
 
     private fun getImageFile(): File {
@@ -263,7 +263,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
     override fun onDestroy() {
         super.onDestroy()
         // Releases the downloading ad placement together with this screen.
-        AdPlacement.DOWNLOADING.ad().destroy()
+        AdPlacement.DOWNLOADING.getAd().destroy()
     }
 
     private fun saveWallpaperImage() {
@@ -273,14 +273,14 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
             try {
                 MediaStore.Images.Media.insertImage(
                     contentResolver,
-                    imageFile?.path,
-                    imageFile?.name,
+                    getImageFile().path,
+                    getImageFile().name,
                     null
                 )
                 sendBroadcast(
                     Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(imageFile)
+                        Uri.fromFile(getImageFile())
                     )
                 )
             } catch (e: Exception) {
@@ -290,7 +290,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
             GalleryUtils.saveToGallery(
                 this,
                 "" + wallpaper!!.id,
-                imageFile
+                getImageFile()
             )
         }
     }
@@ -305,7 +305,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
         // this activity's.
         Glide.with(app).asBitmap().load(getImageFile()).into(
             object :
-                BitmapTarget<Bitmap?>(
+                SimpleTarget<Bitmap?>(
                     ScreenSize.width(),
                     ScreenSize.height()
                 ) {
@@ -350,7 +350,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
         dialog.show()
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.buttonApply.setOnClickListener {
             applyOrDownload()
         }
@@ -365,7 +365,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
 
         // An id with no library entry also closes the screen. This is why later code can use
         // wallpaper!!.
-        wallpaper = app.getWallpaperModule().library.findById(wallpaperId)
+        wallpaper = app.wallpaperModule.repository().find(wallpaperId)
         if (wallpaper == null) {
             finish()
             return
@@ -374,7 +374,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
         if (!GalleryUtils.isDownloaded(wallpaperId)) {
             downloadReady = true
             binding.buttonApply.text =
-                joinText("Download ( ", wallpaper?.sizeKb.toString(), "KB )")
+                concat("Download ( ", wallpaper?.sizeKb.toString(), "KB )")
         } else {
             binding.buttonApply.text = getString(R.string.setting)
         }

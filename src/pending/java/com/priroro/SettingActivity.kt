@@ -18,12 +18,10 @@ open class SettingActivity : BaseActivity<UcpApplication, ActivitySettingBinding
     lateinit var binding: ActivitySettingBinding
 
     override fun initBinding() {
-        binding = createBinding()
+        binding = obtainBinding()
     }
 
     override fun initViews() {
-        super.initViews()
-
         binding.layoutFlash.setOnClickListener {
             onFlashLayoutClick(it)
         }
@@ -81,7 +79,7 @@ open class SettingActivity : BaseActivity<UcpApplication, ActivitySettingBinding
 
     /**
      * Tapping the flash row never flips the option directly. The change happens only in
-     * onPermissionGranted, once camera access is granted.
+     * onPermissionsGranted, once camera access is granted.
      */
     fun onFlashLayoutClick(view: View) {
         requestCameraPermission()
@@ -153,16 +151,16 @@ open class SettingActivity : BaseActivity<UcpApplication, ActivitySettingBinding
         }
     }
 
-    override fun onCorTaskSign(corTaskSign: CorTaskSign) {
+    override fun onTaskStart(corTaskSign: CorTaskSign) {
 
     }
 
     /**
      * Without camera access the flash option is forced off, both on screen and in storage.
      */
-    override fun onPermissionDenied(deniedPermissions: MutableList<String>, requestCode: Int) {
+    override fun onPermissionsDenied(deniedPermissions: MutableList<String>, requestCode: Int) {
         if (deniedPermissions.contains(Manifest.permission.CAMERA)) {
-            ToastUtils.t(getString(R.string.should_permission_camera))
+            ToastUtils.showShort(getString(R.string.should_permission_camera))
             if (deniedPermissions.contains(Manifest.permission.CAMERA)) {
                 binding.switchFlash.isChecked = false
                 Prefs.put("OPT_LED_FLASH", false)
@@ -174,7 +172,7 @@ open class SettingActivity : BaseActivity<UcpApplication, ActivitySettingBinding
      * Every granted request flips the stored flag. For example, false becomes true, and a second
      * grant sets it back to false.
      */
-    override fun onPermissionGranted(grantedPermissions: MutableList<String>, requestCode: Int) {
+    override fun onPermissionsGranted(grantedPermissions: MutableList<String>, requestCode: Int) {
         if (grantedPermissions.contains(Manifest.permission.CAMERA)) {
             val ledFlash = Prefs.get("OPT_LED_FLASH", false)
             binding.switchFlash.isChecked = !ledFlash

@@ -28,14 +28,14 @@ open class SplashActivity : BaseActivity<UcpApplication, ActivitySplashBinding>(
          */
         private var splashShowing: Boolean = false
 
-        fun isSplashShowing(): Boolean {
+        fun isShowing(): Boolean {
             return splashShowing
         }
     }
 
     lateinit var binding: ActivitySplashBinding
 
-    override fun onMessage(what: Int) {
+    override fun onDelayedMessage(what: Int) {
         when (what) {
             R.id.msg_caller_splash_wait_delay -> {
                 proceedToMain(inner = false)
@@ -47,11 +47,16 @@ open class SplashActivity : BaseActivity<UcpApplication, ActivitySplashBinding>(
     }
 
     private fun proceedToMain(inner: Boolean) {
+        // Main is opened once: a splash that already opened it (and is finishing) opens nothing
+        // more, e.g. when the 18 s fallback comes after the ad path.
+        if (isFinishing) {
+            return
+        }
         startMainActivity(inner)
     }
 
     override fun initBinding() {
-        binding = createBinding()
+        binding = obtainBinding()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,8 +75,8 @@ open class SplashActivity : BaseActivity<UcpApplication, ActivitySplashBinding>(
             onAdSdkReady()
         }
 
-        sendMessageDelayed(2000L, R.id.msg_caller_splash_wait_slogan)
-        sendMessageDelayed(delayMillis, R.id.msg_caller_splash_wait_delay)
+        sendDelayedMessage(2000L, R.id.msg_caller_splash_wait_slogan)
+        sendDelayedMessage(delayMillis, R.id.msg_caller_splash_wait_delay)
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
@@ -103,7 +108,7 @@ open class SplashActivity : BaseActivity<UcpApplication, ActivitySplashBinding>(
         finish()
     }
 
-    override fun onCorTaskSign(corTaskSign: CorTaskSign) {
+    override fun onTaskStart(corTaskSign: CorTaskSign) {
 
     }
 

@@ -15,7 +15,7 @@ class TermActivity : BaseActivity<UcpApplication, ActivityProtocolBinding>() {
     lateinit var binding: ActivityProtocolBinding
 
     override fun initBinding() {
-        binding = createBinding()
+        binding = obtainBinding()
     }
 
     override fun initViews() {
@@ -44,7 +44,7 @@ class TermActivity : BaseActivity<UcpApplication, ActivityProtocolBinding>() {
         finish()
     }
 
-    override fun onCorTaskSign(corTaskSign: CorTaskSign) {
+    override fun onTaskStart(corTaskSign: CorTaskSign) {
 
     }
 

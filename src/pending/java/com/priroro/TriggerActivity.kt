@@ -25,10 +25,10 @@ open class TriggerActivity : BaseActivity<UcpApplication, ActivityTriggerBinding
     lateinit var bv: ActivityTriggerBinding
 
     override fun initBinding() {
-        bv = getViewBinding() as ActivityTriggerBinding
+        bv = obtainBinding()
     }
 
-    override fun initView() {
+    override fun initViews() {
         // The filled message for this placement shows the ad, and onDestroy releases its
         // controller.
         AdPlacement.TRIGGER.load(this)
@@ -43,24 +43,24 @@ open class TriggerActivity : BaseActivity<UcpApplication, ActivityTriggerBinding
         }
     }
 
-    override fun onCorTask(corTaskSign: CorTaskSign) {
+    override fun onTaskStart(corTaskSign: CorTaskSign) {
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
-        // This mirrors the msg_ad_trigger_delay branch of onAdMessage, so the timeout acts the
+        // This mirrors the msg_ad_trigger_delay branch of onAdEvent, so the timeout acts the
         // same whichever path delivers it.
         if (messageEvent.what == R.id.msg_ad_trigger_delay) {
             if (busy) {
-                ToastHelper.makeText(getApp(), getString(R.string.trigger_str_4)).show()
+                ToastHelper.make(getApp(), getString(R.string.trigger_str_4)).show()
                 bv.ivClose.visibility = View.VISIBLE
             } else {
-                bv.lavTrigger.g()
+                bv.lavTrigger.cancelAnimation()
                 bv.lavTrigger.visibility = View.INVISIBLE
             }
         }
     }
 
-    override fun onAdMessage(msgId: Int, name: String) {
+    override fun onAdEvent(msgId: Int, name: String) {
         when (msgId) {
             // Messages for other placements are ignored. Clearing busy stops the pending timeout
             // from revealing the close button.
@@ -71,7 +71,7 @@ open class TriggerActivity : BaseActivity<UcpApplication, ActivityTriggerBinding
             }
 
             R.id.msg_ad_interstitial_failed -> if (AdPlacement.TRIGGER.placementName == name) {
-                ToastHelper.makeText(getApp(), getString(R.string.trigger_str_4)).show()
+                ToastHelper.make(getApp(), getString(R.string.trigger_str_4)).show()
             }
 
             // A closed preview-caller-show or splash interstitial also ends the wait and opens the
@@ -83,11 +83,11 @@ open class TriggerActivity : BaseActivity<UcpApplication, ActivityTriggerBinding
 
             R.id.msg_ad_trigger_delay -> {
                 if (busy) {
-                    ToastHelper.makeText(getApp(), getString(R.string.trigger_str_4)).show()
+                    ToastHelper.make(getApp(), getString(R.string.trigger_str_4)).show()
                     bv.ivClose.visibility = View.VISIBLE
                     return
                 }
-                bv.lavTrigger.g()
+                bv.lavTrigger.cancelAnimation()
                 bv.lavTrigger.visibility = View.INVISIBLE
             }
         }
@@ -95,14 +95,14 @@ open class TriggerActivity : BaseActivity<UcpApplication, ActivityTriggerBinding
 
     override fun onDestroy() {
         super.onDestroy()
-        AdPlacement.TRIGGER.controller.release()
+        AdPlacement.TRIGGER.release()
     }
 
     fun resetState() {
     }
 
     fun createTriggerDialog(): CorDialog {
-        return CorDialog.newDialog(this@TriggerActivity)
+        return CorDialog.create(this@TriggerActivity)
             .setCancelable(true)
             .setViewHolder(CustomHolder(R.layout.dialog_trigger_reward))
             .setGravity(Gravity.CENTER)
@@ -110,7 +110,7 @@ open class TriggerActivity : BaseActivity<UcpApplication, ActivityTriggerBinding
     }
 
     fun showTriggerDialog() {
-        bv.lavTrigger.g()
+        bv.lavTrigger.cancelAnimation()
         bv.lavTrigger.visibility = View.INVISIBLE
 
         val dialog = createTriggerDialog()
@@ -118,24 +118,24 @@ open class TriggerActivity : BaseActivity<UcpApplication, ActivityTriggerBinding
 
         // Each dialog shown while a chance remains uses one up. Without a chance, the alternate
         // tip text and picture are shown.
-        if (AdPlacement.FUNCTION_TRIGGER.controller.hasChance()) {
-            AdPlacement.FUNCTION_TRIGGER.controller.chanceCounter.consume()
-            val tv = dialog.contentView.findViewById<TextView>(R.id.tv_tip_2)
+        if (AdPlacement.FUNCTION_TRIGGER.shouldShow()) {
+            AdPlacement.FUNCTION_TRIGGER.getAd().getAdExecutor().markShown()
+            val tv = dialog.contentView.findViewById<TextView>(R.id.tv_tip_2)!!
             tv.text = getString(R.string.trigger_str_2)
         } else {
-            val tv2 = dialog.contentView.findViewById<TextView>(R.id.tv_tip_2)
+            val tv2 = dialog.contentView.findViewById<TextView>(R.id.tv_tip_2)!!
             tv2.text = getString(R.string.trigger_str_3)
-            val iv = dialog.contentView.findViewById<ImageView>(R.id.iv_pic)
+            val iv = dialog.contentView.findViewById<ImageView>(R.id.iv_pic)!!
             iv.setImageResource(R.drawable.pic_trigger_back_t)
         }
 
-        val btn = dialog.contentView.findViewById<TextView>(R.id.btn_ok).apply {
+        val btn = dialog.contentView.findViewById<TextView>(R.id.btn_ok)!!.apply {
             setText(getString(R.string.app_ok))
         }
         // Only the OK button ends the activity. Cancelling the dialog leaves it open.
         btn.setOnClickListener {
             finish()
         }
-        dialog.contentView.findViewById<TextView>(R.id.tv_tip).text = getString(R.string.trigger_str_2)
+        dialog.contentView.findViewById<TextView>(R.id.tv_tip)!!.text = getString(R.string.trigger_str_2)
     }
 }

@@ -2,36 +2,27 @@ package dalnerex.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import org.greenrobot.eventbus.ThreadMode;
+import androidx.viewbinding.ViewBinding;
 
-import ultra.ads.AdIds;
-import ultra.ads.AdLayouts;
-import ultra.ads.AdPresenter;
+import dalnerex.ad.R;
+import ultra.ads.AdBaseHandler;
+import ultra.ads.AdPlacement;
+import ultra.ads.AdScene;
 import ultra.ads.BaseAdActivity;
-import ultra.ads.BaseTask;
-import ultra.ads.ClickEvent;
-import ultra.ads.EntranceType;
-import ultra.ads.EventHandler2;
-import ultra.ads.InterstitialAdController;
-import ultra.ads.NativeAdBase;
-import ultra.ads.NativeAdView;
-import ultra.ads.PopupAdController;
-import ultra.ads.SourceBase;
-import ultra.ads.Subscribe;
-import ultra.ads.WeightedPlaylist;
+import ultra.ads.BaseApplication;
 
 //原生广告
-public class NativeAdActivity extends BaseAdActivity {
+public class NativeAdActivity extends BaseAdActivity<BaseApplication, ViewBinding> {
+
+    private AdPlacement placement;
 
     /**
-     * NEW_TASK allows starting from a non-activity context. The type is read back through
-     * EntranceType.fromValue.
+     * NEW_TASK allows starting from a non-activity context. The type is the placement name.
      */
     public static void start(Context context, String type) {
         Intent intent = new Intent(context, NativeAdActivity.class);
@@ -52,46 +43,26 @@ public class NativeAdActivity extends BaseAdActivity {
         }
 
         String entranceType = intent.getStringExtra("entranceType");
-        entrance = EntranceType.fromValue(entranceType);
-        // Unlike BannerAdsActivity, an unknown entrance type closes the page.
-        if (entrance == null) {
+        placement = BannerAdsActivity.findPlacement(entranceType);
+        // Unlike BannerAdsActivity, an unknown placement name closes the page.
+        if (placement == null) {
             closeAd();
             return;
         }
 
-        // The playlist is fetched before the ad-type check, so it is read even when the page then
-        // closes.
-        WeightedPlaylist playlist = entrance.getScene().getPlaylist();
-
-        AdPresenter presenter = (AdPresenter) entrance.getScene();
-        BaseTask currentAd = presenter.getCurrentAd();
-        // Anything that is not a NativeAdBase, including null, closes the page.
-        if (!(currentAd instanceof NativeAdBase)) {
+        AdScene scene = placement.getAd();
+        // A scene without a loaded ad closes the page.
+        if (!scene.hasAd()) {
             closeAd();
             return;
         }
 
-        NativeAdBase content = (NativeAdBase) currentAd;
-        final NativeAdView v = new NativeAdView(this);
-        v.bind(playlist, content);
-        final AdPresenter adHandle = (AdPresenter) entrance.getScene();
-        // handleEvent reports native-loaded to whichever controller owns the scene. onEvent closes
-        // the page.
-        v.setEventListener(new EventHandler2() {
-            @Override
-            public void handleEvent(SourceBase SourceBase) {
-                if (adHandle instanceof InterstitialAdController) {
-                    ((InterstitialAdController) adHandle).dispatchNativeLoaded();
-                } else if (adHandle instanceof PopupAdController) {
-                    ((PopupAdController) adHandle).dispatchNativeLoaded();
-                }
-            }
-
-            @Override
-            public void onEvent(SourceBase SourceBase) {
-                closeAd();
-            }
-        });
+        // The scene's card view, bound to the loaded native ad.
+        final View v = scene.getView();
+        if (v == null) {
+            closeAd();
+            return;
+        }
 
         // Every key event that reaches this view closes the ad and is consumed, so neither
         // key-down nor key-up passes on.
@@ -105,7 +76,7 @@ public class NativeAdActivity extends BaseAdActivity {
 
         try {
             // Emptied first, so a repeated showAd from onNewIntent never stacks two ad views.
-            ViewGroup layoutAdContainer = findViewById(AdIds.ad_native_container);
+            ViewGroup layoutAdContainer = findViewById(R.id.ad_native_container);
             int count = layoutAdContainer.getChildCount();
             if (count > 0) {
                 layoutAdContainer.removeAllViews();
@@ -121,27 +92,25 @@ public class NativeAdActivity extends BaseAdActivity {
     }
 
     /**
-     * Subscriber delivered on the main thread. It closes the page only for the interstitial click
-     * message.
+     * A click on this placement's ad closes the page.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleMessage(ClickEvent event) {
-        if (event.getId() == AdIds.msg_ad_common_interstitial_click) {
+    @Override
+    public void onAdEvent(int which, String name) {
+        if (which == R.id.msg_ad_common_card_scene_click && placement != null
+                && placement.getPlacementName().equals(name)) {
             closeAd();
         }
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(AdLayouts.ad_activity_native_to_interstitial);
-        setupWindow();
-        showAd(getIntent());
+    public void initBinding() {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void initViews() {
+        setContentView(R.layout.ad_activity_native_to_interstitial);
+        setupWindow();
+        showAd(getIntent());
     }
 
     @Override
@@ -151,18 +120,13 @@ public class NativeAdActivity extends BaseAdActivity {
         showAd(intent);
     }
 
+    /** Leaving the page closes the ad: the scene reports it closed. */
     @Override
     public void onStop() {
         super.onStop();
-        try {
-            // If entrance was never set, the resulting exception is swallowed by the catch.
-            AdPresenter presenter = (AdPresenter) entrance.getScene();
-            if (presenter instanceof InterstitialAdController) {
-                ((InterstitialAdController) presenter).dispatchNativeClosed();
-            } else if (presenter instanceof PopupAdController) {
-                ((PopupAdController) presenter).dispatchNativeClosed();
-            }
-        } catch (Exception e){
+        if (placement != null && placement.getAd() instanceof AdBaseHandler) {
+            AdBaseHandler scene = (AdBaseHandler) placement.getAd();
+            scene.onDismissed(scene.getCurrentAdType());
         }
     }
 

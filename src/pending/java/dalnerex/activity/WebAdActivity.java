@@ -1,34 +1,40 @@
 package dalnerex.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import java.util.List;
-
-import ultra.ads.AdConstants;
-import ultra.ads.AdIds;
-import ultra.ads.AdLayouts;
-import ultra.ads.AdWebChromeClient;
-import ultra.ads.AppContext;
+import dalnerex.ad.R;
 import ultra.ads.BaseAdActivity;
-import ultra.ads.BaseTask;
-import ultra.ads.EntranceType;
+import ultra.ads.BaseApplication;
+import ultra.ads.GameInterstitialAd;
 import ultra.ads.GameWebViewClient;
-import ultra.ads.StatusBarUtils;
 import ultra.ads.WebAdCallback;
 
 /**
  * 一个加载H5广告的Webview
  */
-public class WebAdActivity extends BaseAdActivity implements WebAdCallback {
+public class WebAdActivity extends BaseAdActivity<BaseApplication, ViewBinding> implements WebAdCallback {
+
+    public static final String EXTRA_AD_URL = "ad_url";
+    public static final String EXTRA_CATEGORY = "category";
 
     public WebView webView;
+
+    /** Opens the page; a "game" category page gets the game client. */
+    public static void start(Context context, String url, String category) {
+        Intent intent = new Intent(context, WebAdActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(EXTRA_AD_URL, url);
+        intent.putExtra(EXTRA_CATEGORY, category);
+        context.startActivity(intent);
+    }
 
     public static WebView getWebView(WebAdActivity activity) {
         return activity.webView;
@@ -40,17 +46,16 @@ public class WebAdActivity extends BaseAdActivity implements WebAdCallback {
      */
     @SuppressLint("SetJavaScriptEnabled")
     public final void configureWebView(WebView webView) {
-        webView.setWebChromeClient(new AdWebChromeClient());
+        webView.setWebChromeClient(new WebChromeClient());
         WebSettings webSetting = webView.getSettings();
         webSetting.setDomStorageEnabled(true);
         webSetting.setDatabaseEnabled(true);
-        // Long.MAX_VALUE leaves the app cache size effectively uncapped.
-        webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
         webSetting.setAllowFileAccessFromFileURLs(false);
         webSetting.setAllowUniversalAccessFromFileURLs(false);
 
-        // The app cache dir serves as both the database path and the app cache path.
-        final String dir = AppContext.getContext().getCacheDir().getAbsolutePath();
+        // The app cache dir serves as the database path. (Android removed the WebView app cache,
+        // so its size, path and switch are no longer set.)
+        final String dir = getCacheDir().getAbsolutePath();
         webSetting.setDatabaseEnabled(true);
 
 
@@ -59,8 +64,6 @@ public class WebAdActivity extends BaseAdActivity implements WebAdCallback {
 
 
         webSetting.setDatabasePath(dir);
-        webSetting.setAppCachePath(dir);
-        webSetting.setAppCacheEnabled(true);
         webSetting.setAllowFileAccess(true);
         // LOAD_DEFAULT uses cached copies as HTTP headers allow.
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -76,38 +79,39 @@ public class WebAdActivity extends BaseAdActivity implements WebAdCallback {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void initBinding() {
+    }
+
+    @Override
+    public void initViews() {
         // 0xB3000000 is black at alpha 0xB3, which is 179/255, about 70% opacity.
-        StatusBarUtils.setTranslucentColor(this, 0xB3000000);
-        setContentView(AdLayouts.adv_web_to_interstitial);
+        getWindow().setStatusBarColor(0xB3000000);
+        setContentView(R.layout.adv_web_to_interstitial);
         Intent intent = getIntent();
-        String url = intent.getStringExtra(AdConstants.EXTRA8_AD_URL);
-        webView = findViewById(AdIds.ad_web);
+        String url = intent.getStringExtra(EXTRA_AD_URL);
+        webView = findViewById(R.id.ad_web);
         configureWebView(webView);
-        // Only the first playlist item's category decides the client. An empty playlist throws
-        // here.
-        List<BaseTask> items = EntranceType.GAME_H5.getScene().getPlaylist().getItems();
-        String category = items.get(0).getCategory();
+        // The category the page was opened with decides the client.
+        String category = intent.getStringExtra(EXTRA_CATEGORY);
         // The constant-first equals tolerates a null category. Non-game items keep the WebView's
         // default client.
         if ("game".equals(category)) {
             webView.setWebViewClient(new GameWebViewClient(this));
         }
         webView.loadUrl(url);
-        findViewById(AdIds.adv_web_close_btn).setOnClickListener(view -> {
+        findViewById(R.id.adv_web_close_btn).setOnClickListener(view -> {
             onCloseClick(view);
         });
-        findViewById(AdIds.adv_web_back_btn).setOnClickListener(view -> {
+        findViewById(R.id.adv_web_back_btn).setOnClickListener(view -> {
             onBackClick(view);
         });
-        findViewById(AdIds.adv_web_forward_btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.adv_web_forward_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 webView.goForward();
             }
         });
-        findViewById(AdIds.adv_web_refresh_btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.adv_web_refresh_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 webView.reload();
@@ -118,6 +122,17 @@ public class WebAdActivity extends BaseAdActivity implements WebAdCallback {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    /** A game page that closes closes its ad. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        GameInterstitialAd showing = GameInterstitialAd.getShowing();
+        if (showing != null) {
+            GameInterstitialAd.setShowing(null);
+            showing.onPageClosed();
+        }
     }
 
     private void onCloseClick(View view) {

@@ -13,7 +13,7 @@ abstract class AdBaseHandler(mediation: Int, name: String) :
 
     override fun onBeforeShow() {
         super.onBeforeShow()
-        Logger.log(
+        AdLogger.log(
             "ad_logger",
             "${sceneName()} ( ${sceneId()} ) == > start request"
         )
@@ -34,7 +34,7 @@ abstract class AdBaseHandler(mediation: Int, name: String) :
                 )
             }
         }
-        rawAd?.onResume(activity)
+        getRawAd()?.onResume(activity)
     }
 
     override fun resetAd() {
@@ -49,33 +49,33 @@ abstract class AdBaseHandler(mediation: Int, name: String) :
     }
 
     override fun onReady(adType: AdPlatform) {
-        logEvent("request", adName, adType.name)
+        logEvent("request", getAdName(), adType.name)
     }
 
     override fun onLoadStart(adType: AdPlatform) {
         // onActivityResume reads this value, so it must be set before the ad can be shown.
         currentAdType = adType
-        logEvent("fill   ", adName, adType.name)
+        logEvent("fill   ", getAdName(), adType.name)
     }
 
     override fun onFailed(adType: AdPlatform, code: Int) {
         // Each failure also broadcasts the scene name to the application.
-        logEvent("fail   ", "$adName code = $code", adType.name)
+        logEvent("fail   ", "${getAdName()} code = $code", adType.name)
         BaseApplication.getInstance()
-            .sendMessage(MessageEvent(R.id.msg_ad_common_request_fail, sceneName()))
+            .sendMessage(AppEvent(R.id.msg_ad_common_request_fail, sceneName()))
     }
 
     override fun onShown(adType: AdPlatform) {
-        logEvent("show   ", adName, adType.name)
-        adExecutor.markShown()
+        logEvent("show   ", getAdName(), adType.name)
+        getAdExecutor().markShown()
     }
 
     override fun onClick(adType: AdPlatform) {
-        logEvent("click  ", adName, adType.name)
+        logEvent("click  ", getAdName(), adType.name)
     }
 
     override fun onDismissed(adType: AdPlatform) {
-        logEvent("close  ", adName, adType.name)
+        logEvent("close  ", getAdName(), adType.name)
     }
 
     override fun onReward() {
@@ -116,7 +116,7 @@ abstract class AdBaseHandler(mediation: Int, name: String) :
             baseModuleLoader.addLog(content)
         }
 
-        Logger.log("ad_logger", content)
+        AdLogger.log("ad_logger", content)
     }
 
     companion object

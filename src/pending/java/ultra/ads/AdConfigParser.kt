@@ -35,14 +35,14 @@ open class AdConfigParser {
         }
         // the first 11 characters are a fixed prefix in front of the "~"-separated id list
         val pixels = configPrefix.substring(11)
-        // split always yields at least one element, so ids[0] exists. For example, 11 prefix
-        // characters followed by "ab~cd" give [ab, cd], and only ids starting with "ab" pass.
+        // split always yields at least one element, so ids[0] exists. For example,
+        // "ca-app-pub-ab~cd" gives [ab, cd], and only ids "ca-app-pub-ab..." (or "ab...") pass.
         val ids = pixels.split("~").toTypedArray()
-        return  adId.startsWith(ids[0])
+        return  adId.removePrefix(configPrefix.substring(0, 11)).startsWith(ids[0])
     }
 
     fun getString2(res:Int):String {
-        return CorApplication.instance.getString(res)
+        return BaseApplication.getInstance().getString(res)
     }
     /**
      * Every failure is printed and swallowed, including null data, bad JSON and a missing "code".
@@ -222,10 +222,10 @@ open class AdConfigParser {
                 adId = getString2(R.string.am_open_test)
             }
             if (testMode) {
-                return AmOpenAd(adId)
+                return AmAppOpenAd(adId)
             } else {
                 if (matchesPrefixRule(adId)) {
-                    return AmOpenAd(adId)
+                    return AmAppOpenAd(adId)
                 }
             }
         } else if (platformType == "adx") {
@@ -233,7 +233,7 @@ open class AdConfigParser {
                 adId = getString2(R.string.adx_open_test)
             }
             // adx ids skip the prefix check in both modes.
-            return AdxOpenAd(adId)
+            return AdxAppOpenAd(adId)
         } else {
             AdLogger.log("parseOpenAdJson", "this is a error platform.")
         }
@@ -260,22 +260,22 @@ open class AdConfigParser {
                     adId = getString2(R.string.am_native_adv_test)
                 }
                 if (testMode) {
-                    return AmNativeAd(adId)
+                    return NativeAdProvider2(adId)
                 } else {
                     if (matchesPrefixRule(adId)) {
-                        return AmNativeAd(adId)
+                        return NativeAdProvider2(adId)
                     }
                 }
                 return null
             }
 
-            "max", "applovin" -> return AppLovinNativeAd(adId)
+            "max", "applovin" -> return ApplovinNativeAdLoader(adId)
 
             "adx" -> {
                 if (!TextUtils.isEmpty(adId) && testMode) {
                     adId = getString2(R.string.adx_in_test)
                 }
-                return AdxNativeAd(adId)
+                return NativeAdProvider(adId)
             }
 
             "pangle" -> {
@@ -332,7 +332,7 @@ open class AdConfigParser {
                 if (!TextUtils.isEmpty(adId) && testMode) {
                     adId = getString2(R.string.adx_banner_test)
                 }
-                return AdxBannerAd(adId, size)
+                return BannerAdapter(adId, size)
             }
 
             "pangle" -> {
@@ -363,7 +363,7 @@ open class AdConfigParser {
                 }
                 return null
             }
-            "max", "applovin" -> return AppLovinInterstitialAd(adId)
+            "max", "applovin" -> return AppLovinInterstitial(adId)
 
             "adx" -> {
                 if (!TextUtils.isEmpty(adId) && testMode) {
@@ -432,10 +432,10 @@ open class AdConfigParser {
                     adId = getString2(R.string.am_reward_test)
                 }
                 if (testMode) {
-                    return AmRewardAd(adId)
+                    return RewardAd(adId)
                 } else {
                     if (matchesPrefixRule(adId)) {
-                        return AmRewardAd(adId)
+                        return RewardAd(adId)
                     }
                 }
                 return null
@@ -447,7 +447,7 @@ open class AdConfigParser {
                 if (!TextUtils.isEmpty(adId) && testMode) {
                     adId = getString2(R.string.adx_reward_test)
                 }
-                return AdxRewardAd(adId)
+                return RewardedAdapter(adId)
             }
 
             "pangle" -> {

@@ -3,6 +3,8 @@ package ultra.ads
 import android.app.Activity
 import com.fyber.fairbid.ads.Interstitial
 import com.fyber.fairbid.ads.Rewarded
+import com.fyber.fairbid.ads.interstitial.InterstitialListener
+import com.fyber.fairbid.ads.rewarded.RewardedListener
 
 /**
  * Holds at most one registered ad object per id for each ad type. Lookups scan the list and
@@ -10,7 +12,60 @@ import com.fyber.fairbid.ads.Rewarded
  */
 class AdManager {
     private val ads: MutableList<FyberInterstitialAd> = ArrayList()
-    private val rewardAds: MutableList<RewardAd> = ArrayList()
+    private val rewardAds: MutableList<FyberRewardAd> = ArrayList()
+
+    init {
+        // FairBid reports every placement through one listener per ad type; the registry hands
+        // each report to the ad of that id.
+        Interstitial.setInterstitialListener(object : InterstitialListener {
+            override fun onAvailable(placementId: String) {
+                findAd(placementId)?.notifyLoaded()
+            }
+
+            override fun onUnavailable(placementId: String) {
+                findAd(placementId)?.notifyFailed()
+            }
+
+            override fun onShow(placementId: String) {
+                findAd(placementId)?.notifyShown()
+            }
+
+            override fun onClick(placementId: String) {
+                findAd(placementId)?.notifyClicked()
+            }
+
+            override fun onHide(placementId: String) {
+                findAd(placementId)?.reportClosed()
+            }
+        })
+        Rewarded.setRewardedListener(object : RewardedListener {
+            override fun onAvailable(placementId: String) {
+                findRewardAd(placementId)?.notifyLoaded()
+            }
+
+            override fun onUnavailable(placementId: String) {
+                findRewardAd(placementId)?.notifyFailed()
+            }
+
+            override fun onShow(placementId: String) {
+                findRewardAd(placementId)?.notifyShown()
+            }
+
+            override fun onClick(placementId: String) {
+                findRewardAd(placementId)?.notifyClicked()
+            }
+
+            override fun onHide(placementId: String) {
+                findRewardAd(placementId)?.reportClosed()
+            }
+
+            override fun onCompletion(placementId: String, userRewarded: Boolean) {
+                if (userRewarded) {
+                    findRewardAd(placementId)?.notifyRewarded()
+                }
+            }
+        })
+    }
 
     fun removeAd(ad: FyberInterstitialAd) {
         ads.remove(ad)
@@ -26,8 +81,8 @@ class AdManager {
         return null
     }
 
-    private fun findRewardAd(id: String): RewardAd? {
-        for (ad: RewardAd in rewardAds) {
+    private fun findRewardAd(id: String): FyberRewardAd? {
+        for (ad: FyberRewardAd in rewardAds) {
             if (ad.getAdId() == id) {
                 return ad
             }
@@ -46,13 +101,13 @@ class AdManager {
         if (Interstitial.isAvailable(inAd.getAdId())) {
             // An interstitial that is already available is reported at once instead of being
             // requested.
-            inAd.reportClosed()
+            inAd.notifyLoaded()
         } else {
             Interstitial.request(inAd.getAdId())
         }
     }
 
-    fun addRewardAd(rewardAd: RewardAd) {
+    fun addRewardAd(rewardAd: FyberRewardAd) {
         if (findRewardAd(rewardAd.getAdId()) == null) {
             rewardAds.add(rewardAd)
         }

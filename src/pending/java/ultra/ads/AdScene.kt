@@ -8,8 +8,8 @@ import java.io.Serializable
 import java.util.Locale
 
 /**
- * State moves from IDLE to LOADED in setLoaded, then to SHOWED in markShown. resetAd returns it to
- * IDLE. Subclasses can read state but cannot set it.
+ * State moves from IDLE to LOADING when AdShower starts a load, to LOADED in setLoaded, then to
+ * SHOWED in markShown. resetAd returns it to IDLE. Subclasses can read state but cannot set it.
  */
 abstract class AdScene : SceneBase, Serializable {
 
@@ -37,19 +37,19 @@ abstract class AdScene : SceneBase, Serializable {
         get() = if (getPlaceId() > 0) getAdManager()
             .placeById(getPlaceId()) else getDefaultPlace()
 
-    abstract fun onShown(type: AdPlatform?)
+    abstract fun onShown(type: AdPlatform)
 
-    abstract fun onClick(type: AdPlatform?)
+    abstract fun onClick(type: AdPlatform)
 
-    abstract fun onDismissed(type: AdPlatform?)
+    abstract fun onDismissed(type: AdPlatform)
 
-    abstract fun onLoadStart(type: AdPlatform?)
+    abstract fun onLoadStart(type: AdPlatform)
 
     abstract fun onReward()
 
-    abstract fun onFailed(type: AdPlatform?, code: Int)
+    abstract fun onFailed(type: AdPlatform, code: Int)
 
-    abstract fun onReady(type: AdPlatform?)
+    abstract fun onReady(type: AdPlatform)
 
     abstract fun createAdSpec(): AdViewContainer
 
@@ -127,6 +127,10 @@ abstract class AdScene : SceneBase, Serializable {
 
     }
 
+    /** Called when a native ad from Facebook (Meta) fills the scene; the app's scenes keep it. */
+    open fun onCleanup() {
+    }
+
     fun setRawAd(adObj: AdProvider) {
         this.rawAd = adObj
     }
@@ -135,8 +139,18 @@ abstract class AdScene : SceneBase, Serializable {
         return rawAd
     }
 
+    /** Shows the loaded full-screen ad over the activity. */
+    open fun show(activity: Activity) {
+        rawAd?.show(activity)
+    }
+
+    /** Drops the loaded ad and releases the place's sources. */
+    fun destroy() {
+        resetAd()
+    }
+
     fun getAdManager(): AdsInitModule {
-        return BaseApplication.instance().getModule("ad_module") as AdsInitModule
+        return BaseApplication.getInstance().getModule("ad_module") as AdsInitModule
     }
 
     fun getDefaultPlace(): AdConfigItem {
@@ -150,6 +164,8 @@ abstract class AdScene : SceneBase, Serializable {
             if (state == LOADING && (System.currentTimeMillis() - loadTime) < 2000) {
                 return true
             }
+            state = LOADING
+            loadTime = System.currentTimeMillis()
             this@AdScene.onBeforeShow()
             // A place without a provider still returns true, and nothing loads.
             if (corAdPlace.hasProvider()) {
@@ -177,7 +193,7 @@ abstract class AdScene : SceneBase, Serializable {
 
     override fun getAdExecutor(): AdExecutor {
         // With no executor set, a new DefaultAdExecutor is built on every call.
-        return adExecutor ?: DefaultAdExecutor(BaseApplication.instance(), this.getAdType())
+        return adExecutor ?: DefaultAdExecutor(BaseApplication.getInstance(), this.getAdType())
     }
 
     fun releasePlace() {
@@ -203,7 +219,7 @@ abstract class AdScene : SceneBase, Serializable {
             }
         } else if (rawAd is NativeAdProvider2) {
             try {
-                adName = (rawAd as NativeAdProvider2).getMediationAdapterName() ?: ""
+                adName = (rawAd as NativeAdProvider2).mediationAdapterName
             } catch (e: Exception) {
                 e.printStackTrace()
             }

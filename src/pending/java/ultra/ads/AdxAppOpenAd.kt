@@ -14,18 +14,18 @@ class AdxAppOpenAd(private val adUnitId: String) : AdProvider() {
     var appOpenAd: AppOpenAd? = null
 
     init {
-        Logger.instance.log("adx ", "open : id -> $adUnitId")
+        AdLogger.log("adx ", "open : id -> $adUnitId")
     }
 
 
-    override fun reset() {
+    override fun destroy() {
         appOpenAd = null
         status = -1
     }
 
     override fun load(adScene: AdScene) {
         // The request uses whichever activity the app-open manager currently tracks.
-        val activity: Activity = BaseApplication.instance
+        val activity: Activity = BaseApplication.getInstance()
             .appOpenManager.currentActivity
         loadWithActivity(activity, adScene)
     }
@@ -40,7 +40,7 @@ class AdxAppOpenAd(private val adUnitId: String) : AdProvider() {
                     appOpenAd = ad
                     // rawAd is set before setLoaded, so anything reacting to the loaded state
                     // already finds this provider on the scene.
-                    adScene.rawAd = this@AdxAppOpenAd
+                    adScene.setRawAd(this@AdxAppOpenAd)
                     adScene.setLoaded(getAdType())
                     status = 9006
                     // The callback is attached as soon as the ad loads, so show and dismiss events
@@ -60,7 +60,7 @@ class AdxAppOpenAd(private val adUnitId: String) : AdProvider() {
                     )
                     // A failure falls through to the next provider in the chain. The scene is
                     // marked failed only when no provider is left.
-                    if (hasNext()) nextLoader.load(adScene)
+                    if (hasParent()) parent!!.load(adScene)
                     else adScene.markFailed()
                 }
 
@@ -74,7 +74,7 @@ class AdxAppOpenAd(private val adUnitId: String) : AdProvider() {
         }
     }
 
-    override fun showCurrentAd() {
+    fun showCurrentAd() {
     }
 
     /**

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 class AmAppOpenAd(private val adUnitId: String) : AdProvider() {
     var appOpenAd: AppOpenAd? = null
 
-    override fun reset() {
+    override fun destroy() {
         appOpenAd = null
         status = -1
     }
@@ -24,7 +24,7 @@ class AmAppOpenAd(private val adUnitId: String) : AdProvider() {
         // Loading uses the application context, so unlike the adx provider it needs no current
         // activity.
         AppOpenAd.load(
-            BaseApplication.instance,
+            BaseApplication.getInstance(),
             adUnitId,
             request,
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
@@ -33,7 +33,7 @@ class AmAppOpenAd(private val adUnitId: String) : AdProvider() {
                     appOpenAd = ad
                     // rawAd is set before setLoaded, so whatever reacts to the loaded state
                     // already finds this provider.
-                    adScene.rawAd = this@AmAppOpenAd
+                    adScene.setRawAd(this@AmAppOpenAd)
                     adScene.setLoaded(AdPlatform.AM_OPEN)
                     status = 9006
                     appOpenAd!!.setFullScreenContentCallback(
@@ -50,7 +50,7 @@ class AmAppOpenAd(private val adUnitId: String) : AdProvider() {
                     )
                     // On failure the next provider is tried. The scene is marked failed only at
                     // the end of the chain.
-                    if (hasNext()) nextLoader.load(adScene)
+                    if (hasParent()) parent!!.load(adScene)
                     else adScene.markFailed()
                 }
             }
@@ -62,10 +62,10 @@ class AmAppOpenAd(private val adUnitId: String) : AdProvider() {
         load(adScene)
     }
 
-    override fun showCurrentAd() {
+    fun showCurrentAd() {
         // The ad shows on the activity tracked by the manager. Nothing happens when no ad is
         // loaded.
-        appOpenAd?.show(BaseApplication.instance.appOpenManager.currentActivity)
+        appOpenAd?.show(BaseApplication.getInstance().appOpenManager.currentActivity)
     }
 
     override fun show(activity: Activity) {

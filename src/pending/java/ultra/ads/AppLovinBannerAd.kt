@@ -1,6 +1,7 @@
 package ultra.ads
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.applovin.mediation.MaxAd
@@ -10,15 +11,15 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import dalnerex.ad.R
 
-class AppLovinBannerAd(val adUnitId: String, val adSize : String) : AdLoaderBase() {
+class AppLovinBannerAd(val adUnitId: String, val adSize : String) : AdProvider() {
     var adView: MaxAdView? = null
 
     init {
-        Logger.d("applovin ", "banner : id -> $adUnitId")
+        AdLogger.log("applovin ", "banner : id -> $adUnitId")
     }
 
 
-    override fun getPlatformName() : String {
+    override fun getSourceName() : String {
         return "applovin"
     }
 
@@ -34,14 +35,14 @@ class AppLovinBannerAd(val adUnitId: String, val adSize : String) : AdLoaderBase
         }
     }
 
-    override fun attachTo(root: FrameLayout) {
+    override fun showInto(root: FrameLayout) {
         if (root.childCount > 0) {
             root.removeAllViews()
         }
         (adView?.parent as? ViewGroup)?.removeView(adView)
 
         // The width fills the root and the height is fixed by banner_height_50.
-        val height = BaseApplication.getContext().resources.getDimensionPixelSize(R.dimen.banner_height_50)
+        val height = BaseApplication.getInstance().resources.getDimensionPixelSize(R.dimen.banner_height_50)
         val params: FrameLayout.LayoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             height
@@ -50,14 +51,14 @@ class AppLovinBannerAd(val adUnitId: String, val adSize : String) : AdLoaderBase
         root.addView(adView)
     }
 
-    override fun loadBanner(adProcessScene : AdScene) {
+    override fun load(adProcessScene : AdScene) {
         // Status is set before the view exists, so callers see it as loading for the whole
         // request.
         status = 6601
 
         // This view is built on the application context; loadBannerInActivity builds it on the
         // given activity instead.
-        adView = MaxAdView( adUnitId, MaxAdFormat.BANNER, BaseApplication.getContext() )
+        adView = MaxAdView( adUnitId, MaxAdFormat.BANNER, BaseApplication.getInstance() )
         adView?.setListener(object : MaxAdViewAdListener {
             override fun onAdExpanded(ad: MaxAd) {}
             override fun onAdDisplayed(ad: MaxAd) {
@@ -72,23 +73,23 @@ class AppLovinBannerAd(val adUnitId: String, val adSize : String) : AdLoaderBase
             }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                Logger.d("applovin", "in : adUnitId -> $adUnitId , errorMessage -> ${error.message}")
-                adProcessScene.onFailed(AdPlatform.PANGLE_BANNER, error.code)
-                // Each failure either retries through the loader or ends the scene as failed; the
-                // retry always goes through loadBanner, never loadBannerInActivity.
-                if ( shouldRetry() ){
-                    loader.loadBanner(adProcessScene)
+                AdLogger.log("applovin", "in : adUnitId -> $adUnitId , errorMessage -> ${error.message}")
+                adProcessScene.onFailed(getPlatformType(), error.code)
+                // Each failure either hands the scene to the next source or ends it as failed; the
+                // next source always loads with load, never loadWithActivity.
+                if ( hasParent() ){
+                    parent!!.load(adProcessScene)
                 } else {
                     adProcessScene.markFailed()
                 }
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-                Logger.d("applovin", "in : onAdDisplayFailed -> errorMessage -> ${error.message}")
+                AdLogger.log("applovin", "in : onAdDisplayFailed -> errorMessage -> ${error.message}")
             }
 
             override fun onAdLoaded(ad: MaxAd) {
-                Logger.d("applovin ", "banner : platform -> ${ad.networkName}")
+                AdLogger.log("applovin ", "banner : platform -> ${ad.networkName}")
                 // The scene gets this wrapper before it is told the ad loaded, so a loaded
                 // callback can already reach it.
                 adProcessScene.setRawAd(this@AppLovinBannerAd)
@@ -100,7 +101,7 @@ class AppLovinBannerAd(val adUnitId: String, val adSize : String) : AdLoaderBase
         adView?.loadAd()
     }
 
-    override fun loadBannerInActivity(activity : Activity,adProcessScene : AdScene) {
+    override fun loadWithActivity(activity : Activity,adProcessScene : AdScene) {
         status = 6601
 
         adView = MaxAdView( adUnitId, MaxAdFormat.BANNER, activity )
@@ -118,21 +119,21 @@ class AppLovinBannerAd(val adUnitId: String, val adSize : String) : AdLoaderBase
             }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                Logger.d("applovin", "in : adUnitId -> $adUnitId , errorMessage -> ${error.message}")
-                adProcessScene.onFailed(AdPlatform.PANGLE_BANNER, error.code)
-                if ( shouldRetry() ){
-                    loader.loadBanner(adProcessScene)
+                AdLogger.log("applovin", "in : adUnitId -> $adUnitId , errorMessage -> ${error.message}")
+                adProcessScene.onFailed(getPlatformType(), error.code)
+                if ( hasParent() ){
+                    parent!!.load(adProcessScene)
                 } else {
                     adProcessScene.markFailed()
                 }
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-                Logger.d("applovin", "in : onAdDisplayFailed -> errorMessage -> ${error.message}")
+                AdLogger.log("applovin", "in : onAdDisplayFailed -> errorMessage -> ${error.message}")
             }
 
             override fun onAdLoaded(ad: MaxAd) {
-                Logger.d("applovin ", "banner : platform -> ${ad.networkName}")
+                AdLogger.log("applovin ", "banner : platform -> ${ad.networkName}")
                 adProcessScene.setRawAd(this@AppLovinBannerAd)
                 adProcessScene.setLoaded(getPlatformType())
             }
@@ -142,6 +143,6 @@ class AppLovinBannerAd(val adUnitId: String, val adSize : String) : AdLoaderBase
     }
 
     fun getPlatformType() = AdPlatform.APPLOVIN_BANNER
-    override fun release() {
-    }
+
+    override fun getView(): View? = adView
 }

@@ -15,7 +15,7 @@ class AppLovinInterstitial(private val adUnitId: String) : AdProvider() {
         "in : id -> $adUnitId"
     }
 
-    override fun onDestroy() {
+    override fun destroy() {
         ad?.destroy()
     }
 
@@ -24,16 +24,17 @@ class AppLovinInterstitial(private val adUnitId: String) : AdProvider() {
      * the scene on.
      */
     override fun load(adProcessScene: AdScene) {
-        adCode = 6601
-        if (!BaseApplication.ins.appOpenManager.hasActivity()) {
+        status = 6601
+        if (!BaseApplication.getInstance().appOpenManager.hasCurrentActivity()) {
             adProcessScene.onFailed(getAdType(), -1000)
-            if (hasNextLoader()) {
-                nextLoader.load(adProcessScene)
+            if (hasParent()) {
+                parent!!.load(adProcessScene)
             } else {
                 adProcessScene.markFailed()
             }
+            return
         }
-        ad = MaxInterstitialAd(adUnitId, BaseApplication.ins.appOpenManager.currentActivity())
+        ad = MaxInterstitialAd(adUnitId, BaseApplication.getInstance().appOpenManager.currentActivity)
         ad?.setListener(AppLovinLoadAdListener(adProcessScene, this))
         ad?.loadAd()
     }
@@ -42,24 +43,24 @@ class AppLovinInterstitial(private val adUnitId: String) : AdProvider() {
      * Same load, but bound to the given activity and wired to the show listener.
      */
     override fun loadWithActivity(activity: Activity, adProcessScene: AdScene) {
-        adCode = 6601
+        status = 6601
         ad = MaxInterstitialAd(adUnitId, activity)
         ad?.setListener(AppLovinShowAdListener(adProcessScene, this))
         ad?.loadAd()
     }
 
-    override fun show() {
+    override fun show(activity: Activity) {
         // Shows only once the SDK reports the ad ready, otherwise does nothing.
         if (ad != null && ad!!.isReady) {
             ad?.showAd()
         }
     }
 
-    override fun onActivityPause(activity: Activity) {
-        show()
+    fun onActivityPause(activity: Activity) {
+        show(activity)
     }
 
-    override fun getSource(): String {
+    override fun getSourceName(): String {
         return "applovin"
     }
 

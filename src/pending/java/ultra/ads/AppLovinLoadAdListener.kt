@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError
  */
 class AppLovinLoadAdListener(private val adProcessScene: AdScene, private val interstitial: AppLovinInterstitial) : MaxAdListener {
     override fun onAdLoaded(ad: MaxAd) {
-        LogUtil.log("applovin ", "in : platform -> ${ad.networkName}")
+        AdLogger.log("applovin ", "in : platform -> ${ad.networkName}")
         // The provider is stored before the loaded mark, so it is already set when setLoaded runs.
         adProcessScene.setRawAd(interstitial)
         adProcessScene.setLoaded(interstitial.getAdType())
@@ -33,10 +33,10 @@ class AppLovinLoadAdListener(private val adProcessScene: AdScene, private val in
      * last loader marks it failed.
      */
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        LogUtil.log("applovin", "in : errorId -> $adUnitId , errorMessage -> ${error.message}")
+        AdLogger.log("applovin", "in : errorId -> $adUnitId , errorMessage -> ${error.message}")
         adProcessScene.onFailed(interstitial.getAdType(), error.code)
-        if (interstitial.hasNextLoader()) {
-            interstitial.nextLoader.load(adProcessScene)
+        if (interstitial.hasParent()) {
+            interstitial.parent!!.load(adProcessScene)
         } else {
             adProcessScene.markFailed()
         }
@@ -46,7 +46,7 @@ class AppLovinLoadAdListener(private val adProcessScene: AdScene, private val in
      * Display failures are only logged, and the scene is not told.
      */
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        LogUtil.log("applovin", "in : onAdDisplayFailed -> errorMessage -> ${error.message}")
+        AdLogger.log("applovin", "in : onAdDisplayFailed -> errorMessage -> ${error.message}")
     }
 
 }

@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError
 class AppLovinShowAdListener(private val adProcessScene: AdScene, private val interstitial: AppLovinInterstitial) : MaxAdListener {
 
     override fun onAdLoaded(ad: MaxAd) {
-        LogUtil.log("applovin ", "in : platform -> ${ad.networkName}")
+        AdLogger.log("applovin ", "in : platform -> ${ad.networkName}")
         adProcessScene.setRawAd(interstitial)
         adProcessScene.setLoaded(interstitial.getAdType())
     }
@@ -31,10 +31,10 @@ class AppLovinShowAdListener(private val adProcessScene: AdScene, private val in
      * Walks the loader chain. markFailed runs only when no next loader exists.
      */
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        LogUtil.log("applovin", "in : errorId -> $adUnitId , errorMessage -> ${error.message}")
+        AdLogger.log("applovin", "in : errorId -> $adUnitId , errorMessage -> ${error.message}")
         adProcessScene.onFailed(interstitial.getAdType(), error.code)
-        if (interstitial.hasNextLoader()) {
-            interstitial.nextLoader.load(adProcessScene)
+        if (interstitial.hasParent()) {
+            interstitial.parent!!.load(adProcessScene)
         } else {
             adProcessScene.markFailed()
         }
@@ -44,7 +44,7 @@ class AppLovinShowAdListener(private val adProcessScene: AdScene, private val in
      * Only logged, so the scene gets no shown or dismissed event for a failed display.
      */
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        LogUtil.log("applovin", "in : onAdDisplayFailed -> errorMessage -> ${error.message}")
+        AdLogger.log("applovin", "in : onAdDisplayFailed -> errorMessage -> ${error.message}")
     }
 
 }

@@ -22,12 +22,11 @@ internal class ApplovinNativeAdLoader(private val id: String) : AdProvider() {
         }
     }
 
-    override val view: View?
-        get() = nativeAdView
+    override fun getView(): View? = nativeAdView
 
 
     override fun load(adProcessScene: AdScene) {
-        code = 6601
+        status = 6601
         this.adProcessScene = adProcessScene
 
         // Throws NullPointerException if the scene yields no spec.
@@ -49,23 +48,18 @@ internal class ApplovinNativeAdLoader(private val id: String) : AdProvider() {
         adLoader?.loadAd(MaxNativeAdView(viewBinder, BaseApplication.getInstance()))
     }
 
-    override fun load(activity: Activity, adProcessScene: AdScene) {
+    override fun loadWithActivity(activity: Activity, adProcessScene: AdScene) {
         load(adProcessScene)
     }
 
     val platform: AdPlatform
         get() = AdPlatform.APPLOVIN_NATIVE
 
-    override fun release() {
+    override fun destroy() {
 
     }
 
-    override val name: String
-        get() = "applovin"
-
-    override fun reset() {
-
-    }
+    override fun getSourceName(): String = "applovin"
 
     /**
      * Case-sensitive substring match: any network name containing "facebook" or "meta" makes the
@@ -104,7 +98,7 @@ internal class ApplovinNativeAdLoader(private val id: String) : AdProvider() {
                 )
             }
 
-            Logger.log("applovin ", "native : platform -> " + nativeAd.networkName)
+            AdLogger.log("applovin ", "native : platform -> " + nativeAd.networkName)
             // Runs before setLoaded, so any cleanup happens before the scene is marked loaded.
             onNetworkResolved(network = nativeAd.networkName)
 
@@ -115,7 +109,7 @@ internal class ApplovinNativeAdLoader(private val id: String) : AdProvider() {
         }
 
         override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
-            Logger.log(
+            AdLogger.log(
                 "applovin",
                 "native : adUnitId -> " + adUnitId + " , errorMessage -> " + error.message
             )
@@ -124,8 +118,8 @@ internal class ApplovinNativeAdLoader(private val id: String) : AdProvider() {
             // loader is left.
             adProcessScene.onFailed(platform, error.code)
 
-            if (hasNextLoader()) {
-                nextLoader.load(adProcessScene)
+            if (hasParent()) {
+                parent!!.load(adProcessScene)
             } else {
                 adProcessScene.markFailed()
             }

@@ -2,6 +2,7 @@ package ultra.ads
 
 import android.animation.LayoutTransition
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.gms.ads.AdListener
@@ -25,18 +26,18 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
     init {
         adUnitId = id
         adSizeType = type
-        Logger.log("adx ", "banner : id -> $id")
+        AdLogger.log("adx ", "banner : id -> $id")
     }
 
-    override fun release() {
+    override fun destroy() {
         if (adView != null) {
             adView!!.destroy()
         }
         // released
-        statusCode = -1
+        status = -1
     }
 
-    override fun attachToContainer(root: FrameLayout) {
+    override fun showInto(root: FrameLayout) {
         // A view can have only one parent, so the container is cleared and the banner is detached
         // from its old parent first. Otherwise addView throws IllegalStateException.
         if (root.childCount > 0) {
@@ -53,14 +54,14 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
         adScene.onShown(adType)
     }
 
-    override fun loadWithCurrentActivity(adProcessScene: AdScene) {
-        val activity = BaseApplication.instance.appOpenManager.currentActivity
-        loadAd(activity, adProcessScene)
+    override fun load(adProcessScene: AdScene) {
+        val activity = BaseApplication.getInstance().appOpenManager.currentActivity
+        loadWithActivity(activity, adProcessScene)
     }
 
-    override fun loadAd(activity: Activity, adProcessScene: AdScene) {
+    override fun loadWithActivity(activity: Activity, adProcessScene: AdScene) {
         // While an ad is held, a new load returns early and keeps the existing view.
-        if (hasAd()) {
+        if (status == 9006) {
             return
         }
         // "CUSTOM" overwrites any adSize set on the property.
@@ -69,7 +70,7 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
         }
 
         // loading
-        statusCode = 6601
+        status = 6601
         adScene = adProcessScene
         adView = AdManagerAdView(activity)
         adView!!.adUnitId = adUnitId
@@ -85,7 +86,7 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
         adView!!.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 // loaded
-                statusCode = 9006
+                status = 9006
                 adProcessScene.setRawAd(this@BannerAdapter)
                 adProcessScene.setLoaded(adType)
             }
@@ -93,8 +94,8 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 "banner : errorCode -> ${error.code} , errorMessage -> ${error.message}"
                 adProcessScene.onFailed(adType, error.code)
-                if (hasNextProvider()) {
-                    nextProvider.loadWithCurrentActivity(adProcessScene)
+                if (hasParent()) {
+                    parent!!.load(adProcessScene)
                 } else {
                     adProcessScene.markFailed()
                 }
@@ -129,8 +130,9 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
         }
     }
 
-    override val networkName: String
-        get() = "adx"
+    override fun getSourceName(): String = "adx"
+
+    override fun getView(): View? = adView
 
     val adType: AdPlatform
         get(){
@@ -138,9 +140,9 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
         }
 
     private fun createAdaptiveBannerSize(): AdSize {
-        BaseApplication.instance.let { activity ->
-            DisplayUtils.getWidth(activity).apply {
-                val density = DisplayUtils.getDensity(activity)
+        BaseApplication.getInstance().let { activity ->
+            activity.resources.displayMetrics.widthPixels.apply {
+                val density = activity.resources.displayMetrics.density
                 // The width is converted to dp. For example, 1080 px at density 2.75 gives 392 dp.
                 val adWidth = (this.div(density)).toInt()
                 return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
@@ -148,7 +150,7 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
         }
     }
 
-    override fun cleanup() {
+    fun cleanup() {
 
     }
 }

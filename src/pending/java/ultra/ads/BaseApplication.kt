@@ -1,4 +1,4 @@
-package ultra.cp
+package ultra.ads
 
 import android.annotation.SuppressLint
 import android.app.Application
@@ -25,14 +25,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-abstract class CorApplication : Application() {
+abstract class BaseApplication : Application() {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
-        private lateinit var instance: CorApplication
+        private lateinit var instance: BaseApplication
 
+        @JvmStatic
         @Synchronized
-        fun getInstance(): CorApplication {
+        fun getInstance(): BaseApplication {
             return instance
         }
     }
@@ -66,7 +67,7 @@ abstract class CorApplication : Application() {
         computeProcessSlot()
     }
 
-    protected open fun isOrganic(): Boolean {
+    open fun isOrganic(): Boolean {
         // Counts as organic only when the stored "cl" value is exactly "organic". The empty
         // default is not organic.
         val clazz = Prefs.get("cl", "")
@@ -77,13 +78,17 @@ abstract class CorApplication : Application() {
         return ready
     }
 
-    protected fun isSubscribed(): Boolean {
+    fun isSubscribed(): Boolean {
         val b = Prefs.get("SUBS_ON", false)
         return b
     }
 
     fun setSubscribed(on: Boolean) {
         Prefs.put("SUBS_ON", on)
+    }
+
+    open fun runTask(corTaskSign: CorTaskSign) {
+        corTaskSign.execute()
     }
 
     fun addActivity(activity: AppCompatActivity) {
@@ -144,14 +149,14 @@ abstract class CorApplication : Application() {
         if (event is AppMessage) {
             // Sign-in and ad-data-fill messages end here. Every other AppMessage goes to
             // onSignInEvent.
-            if (event.id == R.id.msg_sign_in_success) {
+            if (event.what == R.id.msg_sign_in_success) {
                 // Throws ClassCastException if the payload is not a String.
                 val tk = event.data as String
                 signInWithGoogle(tk)
                 return
             }
 
-            if (event.id == R.id.msg_config_ad_data_fill) {
+            if (event.what == R.id.msg_config_ad_data_fill) {
                 // Runs createModules again and registers each item under its key a second time.
                 registerModules()
                 return
@@ -209,12 +214,12 @@ abstract class CorApplication : Application() {
 
     fun initAdjust() {
         if (getAdjustToken().isEmpty()) return
-        val env = if (!isSandbox()) AdjustConfig.ENVIRONMENT_SANDBOX else AdjustConfig.ENVIRONMENT_PRODUCTION
+        val env = if (isSandbox()) AdjustConfig.ENVIRONMENT_SANDBOX else AdjustConfig.ENVIRONMENT_PRODUCTION
         val config = AdjustConfig(this, getAdjustToken(), env)
 
         config.setOnAttributionChangedListener { AdLogger.log("attribution", it.campaign) }
 
-        if (!isSandbox()) {
+        if (isSandbox()) {
             config.setLogLevel(LogLevel.VERBOSE)
         }
 
@@ -284,16 +289,16 @@ abstract class CorApplication : Application() {
     abstract fun onConfigUnavailable()
 
     fun sendEmptyMessage(i: Int) {
-        MessageBus.post(MessageEvent().apply { id = i })
+        MessageBus.post(MessageEvent(i))
     }
 
-    fun sendEmptyMessageDelay(i: Int, delay: Long) {
+    fun sendEmptyMessageDelayed(i: Int, delay: Long) {
         // Waits on the application scope, then posts from the default scope on the secondary
         // provider.
         getScope().launch {
             delay(delay)
-            CoroutineScopes.defaultScope().launch(Providers.getSecondary()) {
-                val msg = MessageEvent().apply { id = i }
+            CoroutineScopes.defaultScope().launch(Providers.secondary) {
+                val msg = MessageEvent(i)
                 MessageBus.post(msg)
             }
 
@@ -306,9 +311,9 @@ abstract class CorApplication : Application() {
     }
 
     fun sendMessageDelay(messageEvent: MessageEvent, delay: Long) {
-        getScope().launch(Providers.getSecondary()) {
+        getScope().launch(Providers.secondary) {
             delay(delay)
-            CoroutineScopes.defaultScope().launch(Providers.getSecondary()) {
+            CoroutineScopes.defaultScope().launch(Providers.secondary) {
                 MessageBus.post(messageEvent)
             }
             AdLogger.log("delay", "application send msg delay")
@@ -317,7 +322,7 @@ abstract class CorApplication : Application() {
 
     fun getScope(): CoroutineScope {
         // Created on first use and cached for later calls.
-        return scope ?: CoroutineScopes.createScope(Providers.getPrimary()).also {
+        return scope ?: CoroutineScopes.createScope(Providers.primary).also {
             scope = it
         }
     }

@@ -47,9 +47,9 @@ class CallAnswerFragment : Fragment() {
 
     private fun playScaleAnimation(view: View) {
         // CALLER_MODE 1 puts the answer button on the right; any other value puts it on the left.
-        val layoutInt = (Prefs.instance.get("CALLER_MODE", 1) as Number).toInt()
+        val layoutInt = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
         val answerButton =
-            if (layoutInt == 1) view.findViewById<View>(R.id.right) else view.findViewById<View>(R.id.left)
+            if (layoutInt == 1) view.findViewById<View>(R.id.right)!! else view.findViewById<View>(R.id.left)!!
         val animatorSet = AnimatorSet()
         val scaleXAnimator: ObjectAnimator = ObjectAnimator.ofFloat(
             answerButton,
@@ -92,11 +92,11 @@ class CallAnswerFragment : Fragment() {
     }
 
     private fun playTranslateAnimation(view: View) {
-        val layoutInt = (Prefs.instance.get("CALLER_MODE", 1) as Number).toInt()
+        val layoutInt = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
         val answerButton =
-            if (layoutInt == 1) view.findViewById<View>(R.id.right) else view.findViewById<View>(R.id.left)
+            if (layoutInt == 1) view.findViewById<View>(R.id.right)!! else view.findViewById<View>(R.id.left)!!
         val refuseButton =
-            if (layoutInt == 1) view.findViewById<View>(R.id.left) else view.findViewById<View>(R.id.right)
+            if (layoutInt == 1) view.findViewById<View>(R.id.left)!! else view.findViewById<View>(R.id.right)!!
         // Both buttons bounce from the answer button's current translationY to 200 px above it and
         // back.
         val startY = answerButton.translationY
@@ -149,9 +149,9 @@ class CallAnswerFragment : Fragment() {
     }
 
     private fun playSpinAnimation(view: View) {
-        val layoutInt = (Prefs.instance.get("CALLER_MODE", 1) as Number).toInt()
+        val layoutInt = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
         val answerButton =
-            if (layoutInt == 1) view.findViewById<View>(R.id.right) else view.findViewById<View>(R.id.left)
+            if (layoutInt == 1) view.findViewById<View>(R.id.right)!! else view.findViewById<View>(R.id.left)!!
         val startY = answerButton.translationY
         val startX = answerButton.translationX
         // Each 700 ms cycle moves the button 30 px right, 160 px up and 100 degrees round, then
@@ -388,7 +388,7 @@ class CallAnswerFragment : Fragment() {
     private fun updateButtonIcons() {
         // Mode 1 shows answer on the right and refuse on the left; mode 2 swaps them. Any other
         // mode shows refuse on both.
-        val callerMode: Int = (Prefs.instance.get("CALLER_MODE", 1) as Number).toInt()
+        val callerMode: Int = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
         val leftView = rootView.findViewById<View>(R.id.left)
         val rightView = rootView.findViewById<View>(R.id.right)
         val style = this.dialerStyle
@@ -422,14 +422,14 @@ class CallAnswerFragment : Fragment() {
             // Style 3 layouts must use LottieAnimationView for both buttons; the cast throws
             // otherwise.
             val leftLottie: LottieAnimationView = leftView as LottieAnimationView
-            leftLottie.g()
+            leftLottie.cancelAnimation()
             val rightLottie: LottieAnimationView = rightView as LottieAnimationView
-            rightLottie.g()
+            rightLottie.cancelAnimation()
             // Paths are asset names under the emoji folder.
             leftLottie.setAnimation(if (callerMode == 2) "emoji/icon_answer_emoji.json" else "emoji/icon_refuse_emoji.json")
             rightLottie.setAnimation(if (callerMode == 1) "emoji/icon_answer_emoji.json" else "emoji/icon_refuse_emoji.json")
-            leftLottie.q()
-            rightLottie.q()
+            leftLottie.playAnimation()
+            rightLottie.playAnimation()
         }
         // Every icon refresh ends with a grow, including the first one from setupView.
         growButtons()

@@ -17,17 +17,17 @@ public class CallStateListener extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
         // With no app instance, nothing is stored or posted.
-        if (AppContext.getInstance() == null) return;
-        EventMessage msg;
+        if (BaseApplication.getInstance() == null) return;
+        // AppMessage, so that the Application (flash, PHONE_STATE) gets it as well as the screens.
+        MessageEvent msg;
         long delay = 500;
         switch (state) {
             /* CALL_STATE_IDLE==0 -> No activity */
             case TelephonyManager.CALL_STATE_IDLE:
-                AppContext.getInstance().cancelEvent(ResourceIds3.msg_call_state_idle);
                 // Stores the TelephonyManager constant: 0 idle, 1 ringing, 2 offhook.
-                PrefsStore.putInt("PHONE_STATE", TelephonyManager.CALL_STATE_IDLE);
-                msg = new EventMessage(ResourceIds3.msg_call_state_end_call, incomingNumber);
-                AppContext.getInstance().postEventDelayed(
+                Prefs.put("PHONE_STATE", TelephonyManager.CALL_STATE_IDLE);
+                msg = new AppMessage(ResourceIds3.msg_call_state_idle, incomingNumber);
+                BaseApplication.getInstance().sendMessageDelay(
                         msg, 500);
                 wasRinging = false;
                 break;
@@ -37,16 +37,15 @@ public class CallStateListener extends PhoneStateListener {
 			 * ringing or waiting.
 			 */
             case TelephonyManager.CALL_STATE_OFFHOOK:
-                AppContext.getInstance().cancelEvent(ResourceIds3.msg_call_state_offhook);
-                PrefsStore.putInt("PHONE_STATE", TelephonyManager.CALL_STATE_OFFHOOK);
+                Prefs.put("PHONE_STATE", TelephonyManager.CALL_STATE_OFFHOOK);
                 if (wasRinging) {
                     // An answered call is posted without the number after 100 ms, sooner than the
                     // 500 ms used for outgoing calls.
-                    AppContext.getInstance().postEmptyEventDelayed(ResourceIds3.msg_call_state_incoming_offhook,
+                    BaseApplication.getInstance().sendMessageDelay(new AppMessage(ResourceIds3.msg_call_state_offhook, null),
                             100);
                 } else {
-                    msg = new EventMessage(ResourceIds3.msg_call_state_new_call_out, incomingNumber);
-                    AppContext.getInstance().postEventDelayed(msg, delay);
+                    msg = new AppMessage(ResourceIds3.msg_call_state_offhook, incomingNumber);
+                    BaseApplication.getInstance().sendMessageDelay(msg, delay);
 
                 }
                 break;
@@ -57,14 +56,14 @@ public class CallStateListener extends PhoneStateListener {
 			 */
             case TelephonyManager.CALL_STATE_RINGING:
                 wasRinging = true;
-                msg = new EventMessage(ResourceIds3.msg_call_state_ringing, incomingNumber);
-                PrefsStore.putInt("PHONE_STATE", TelephonyManager.CALL_STATE_RINGING);
-                if (PermissionHelper.isGranted(AppContext.getInstance())) {
+                msg = new AppMessage(ResourceIds3.msg_call_state_ringing, incomingNumber);
+                Prefs.put("PHONE_STATE", TelephonyManager.CALL_STATE_RINGING);
+                if (PermissionHelper.isGranted(BaseApplication.getInstance())) {
                     delay = 500;
                 } else {
                     delay = 1000;
                 }
-                AppContext.getInstance().postEventDelayed(msg, delay);
+                BaseApplication.getInstance().sendMessageDelay(msg, delay);
                 break;
         }
     }

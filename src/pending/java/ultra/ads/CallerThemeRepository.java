@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.eltaria.bean.CallerTheme;
-import com.eltaria.picker.entity.Media;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +21,12 @@ public class CallerThemeRepository {
     /**
      * Matches by name, not id; each saved theme name must be non-null.
      */
-    public boolean hasTheme(Media wallpaper) {
+    public boolean hasTheme(ImportedFile wallpaper) {
 
-        List<CallerTheme> themes = getLocalThemes();
+        List<CallerTheme> themes = getThemes();
         boolean hadInLocalTheme = false;
         for (CallerTheme theme : themes) {
-            if (theme.getName().equals(wallpaper.name)) {
+            if (theme.getName().equals(wallpaper.getName())) {
                 hadInLocalTheme = true;
                 break;
             }
@@ -37,11 +36,11 @@ public class CallerThemeRepository {
     }
 
     public void clearCustomTheme() {
-        PrefsStore.remove("CUR_CUSTOM_CALLER_THEME");
+        Prefs.put("CUR_CUSTOM_CALLER_THEME", 0L);
     }
 
-    public void uncheckAll() {
-        ArrayList<CallerTheme> list = getLocalThemes();
+    public void release() {
+        ArrayList<CallerTheme> list = getThemes();
         // Nothing is written back when no themes are saved.
         if (list.size() == 0) {
             return;
@@ -50,7 +49,7 @@ public class CallerThemeRepository {
             for (CallerTheme theme : list) {
                 theme.setCheck(false);
             }
-            PrefsStore.put("SAVE_LOCAL_THEME_LIST", list);
+            Prefs.put("SAVE_LOCAL_THEME_LIST", BaseBean.toJson(list));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +59,7 @@ public class CallerThemeRepository {
      * Returns null, not an empty list, when the input is empty or saving fails. The unchecked
      * themes replace the saved local theme list.
      */
-    public ArrayList<CallerTheme> removeChecked(ArrayList<CallerTheme> list) {
+    public ArrayList<CallerTheme> filterThemes(ArrayList<CallerTheme> list) {
         if (list.size() == 0) {
             return null;
         }
@@ -71,7 +70,7 @@ public class CallerThemeRepository {
                     newList.add(theme);
                 }
             }
-            PrefsStore.put("SAVE_LOCAL_THEME_LIST", newList);
+            Prefs.put("SAVE_LOCAL_THEME_LIST", BaseBean.toJson(newList));
             return newList;
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,13 +86,13 @@ public class CallerThemeRepository {
             return false;
         }
         try {
-            ArrayList<CallerTheme> list = getLocalThemes();
+            ArrayList<CallerTheme> list = getThemes();
             ArrayList<CallerTheme> finalList = new ArrayList<>();
             for (CallerTheme theme : list) {
                 if (theme.getId() != id)
                     finalList.add(theme);
             }
-            PrefsStore.put("SAVE_LOCAL_THEME_LIST", finalList);
+            Prefs.put("SAVE_LOCAL_THEME_LIST", BaseBean.toJson(finalList));
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,13 +104,12 @@ public class CallerThemeRepository {
      * 0 when no custom theme has been set.
      */
     public long getCurrentThemeId() {
-        return PrefsStore.get("CUR_CUSTOM_CALLER_THEME", 0L);
+        return Prefs.get("CUR_CUSTOM_CALLER_THEME", 0L);
     }
 
     public List<CallerTheme> getResList() {
-        // Null if the list was never saved.
-        List<CallerTheme> list = PrefsStore.get("CALLER_RES_LIST", null);
-        return list;
+        // Empty if the list was never saved.
+        return BaseBean.listFromJson(Prefs.get("CALLER_RES_LIST", ""), CallerTheme.class);
     }
 
     public CallerTheme findResTheme(long id) {
@@ -127,12 +125,24 @@ public class CallerThemeRepository {
         return null;
     }
 
-    public CallerTheme findTheme(long id) {
+    public CallerTheme getTheme(long id) {
         return findLocalTheme(id);
     }
 
+    /**
+     * A saved local theme, else the entry of the theme list; null when neither has the id.
+     */
+    public CallerTheme getThemeOrDefault(long id) {
+        CallerTheme theme = findLocalTheme(id);
+        return theme != null ? theme : findResTheme(id);
+    }
+
+    public boolean containsTheme(long id) {
+        return findLocalTheme(id) != null;
+    }
+
     public CallerTheme findLocalTheme(long id) {
-        List<CallerTheme> list = getLocalThemes();
+        List<CallerTheme> list = getThemes();
         for (CallerTheme theme : list) {
             if (theme.getId() == id) {
                 return theme;
@@ -146,23 +156,19 @@ public class CallerThemeRepository {
      * Never returns null. Changes to the returned list are kept only when it is put back, as the
      * methods here do.
      */
-    public ArrayList<CallerTheme> getLocalThemes() {
-        ArrayList<CallerTheme> list = PrefsStore.get("SAVE_LOCAL_THEME_LIST", null);
-        if (list == null) {
-            list = new ArrayList<>();
-        }
-        return list;
+    public ArrayList<CallerTheme> getThemes() {
+        return BaseBean.listFromJson(Prefs.get("SAVE_LOCAL_THEME_LIST", ""), CallerTheme.class);
     }
 
     /**
      * Ids below 800000 always count as available; 799999 is true, while 800000 is true only if it
      * is among the saved local themes.
      */
-    public boolean isAvailable(long themeId) {
+    public boolean isThemeReady(long themeId) {
         if (themeId < 800000L) {
             return true;
         }
-        ArrayList<CallerTheme> list = getLocalThemes();
+        ArrayList<CallerTheme> list = getThemes();
         if (list.size() == 0) {
             return false;
         }
@@ -175,18 +181,18 @@ public class CallerThemeRepository {
         return false;
     }
 
-    public void setCurrentCustomTheme(long callerId) {
-        PrefsStore.put("CUR_CUSTOM_CALLER_THEME", callerId);
+    public void setCurrentThemeId(long callerId) {
+        Prefs.put("CUR_CUSTOM_CALLER_THEME", callerId);
 
     }
 
     public void saveResList(List<CallerTheme> themes) {
-        PrefsStore.put("CALLER_RES_LIST", themes);
+        Prefs.put("CALLER_RES_LIST", BaseBean.toJson(themes));
     }
 
     public void setPreviewUrl(long themeId, String imageUrl) {
 
-        ArrayList<CallerTheme> list = getLocalThemes();
+        ArrayList<CallerTheme> list = getThemes();
         if (list.size() == 0) {
             return;
         }
@@ -198,23 +204,20 @@ public class CallerThemeRepository {
             }
         }
 
-        PrefsStore.put("SAVE_LOCAL_THEME_LIST", list);
+        Prefs.put("SAVE_LOCAL_THEME_LIST", BaseBean.toJson(list));
     }
 
     /**
      * Only the first match is marked, but the list is written back even when nothing matched.
      */
     public void markDownloaded(long selectedId) {
-        List<CallerTheme> resList = PrefsStore.get("CALLER_RES_LIST", null);
-        if (resList == null) {
-            return;
-        }
+        List<CallerTheme> resList = getResList();
         for (CallerTheme theme : resList) {
             if (theme.getId() == selectedId) {
                 theme.setDownloaded(true);
                 break;
             }
         }
-        PrefsStore.put("CALLER_RES_LIST", resList);
+        Prefs.put("CALLER_RES_LIST", BaseBean.toJson(resList));
     }
 }

@@ -1,5 +1,7 @@
 package ultra.ads
 
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 
 /**
@@ -16,7 +18,7 @@ internal class ConfigFetchTask(corTaskSign: LoadResult, onComplete: (LoadResult)
     }
 
     override fun doWork(params: String): LoadResult {
-        val store = job as ConfigStore
+        val store = corJobSign as ConfigStore
         // An empty or non-http URL sets result code 1 without making any request.
         if (params.isEmpty()) {
             store.setResultCode(1)
@@ -27,29 +29,30 @@ internal class ConfigFetchTask(corTaskSign: LoadResult, onComplete: (LoadResult)
             return store
         }
         val request =  Request.Builder().url(params).get().build()
-        val call = HttpClient().newCall(request)
+        val call = OkHttpClient().newCall(request)
         // This is a blocking network call.
         val response = call.execute()
-        val body = response.body()
+        val body = response.body
         val content = body?.string()
         val oldCg = Prefs.get("all_cfg", "")
         // A null body throws here. The bundled asset is used only when both the response and the
         // cached copy are empty.
         if (content!!.isEmpty() && oldCg.isEmpty()) {
-            val cfg: String = AssetReader.getAdAssetsFileContent(CorApplication.instance)
+            val cfg: String = AssetReader.getAdAssetsFileContent(BaseApplication.getInstance())
             saveConfig(cfg)
             return store
         }
         AdLogger.log("app config fetch = > ", content)
         try {
             saveConfig(content)
+            store.setResultCode(0)
         } catch (e: Exception) {
-            // If decoding or parsing fails, the bundled asset is decoded and parsed instead.
-            val cfg: String = AssetReader.getAdAssetsFileContent(CorApplication.instance)
+            // If decoding or parsing fails, the bundled asset is decoded and parsed instead, and
+            // the fetch counts as failed.
+            val cfg: String = AssetReader.getAdAssetsFileContent(BaseApplication.getInstance())
             saveConfig(cfg)
             store.setResultCode(1)
         }
-        store.setResultCode(0)
         return store
     }
 
@@ -58,16 +61,17 @@ internal class ConfigFetchTask(corTaskSign: LoadResult, onComplete: (LoadResult)
         val statusCode = root.optInt("code", 0)
         // Only code 200 updates the store. Any other code is ignored without error.
         if (statusCode == 200) {
-            job.setRawData(body)
+            val store = corJobSign as ConfigStore
+            store.setRawData(body)
             val result = root.optJSONObject("result")
             // A response with code 200 must carry a "result" object.
             val adConfig = result!!.optString("cor_ads", "")
             val coreConfig = result.optString("cor_cfg", "")
             // version defaults to 10000 when it is missing.
             val version = root.optInt("version", 10000)
-            (job as ConfigStore).setAdConfig(adConfig)
-            (job as ConfigStore).setCoreConfig(coreConfig)
-            (job as ConfigStore).setVersion(version)
+            store.setAdConfig(adConfig)
+            store.setCoreConfig(coreConfig)
+            store.setVersion(version)
         }
     }
 }

@@ -46,7 +46,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // Reads the first phone number of the contact when none is set yet
     public final void loadPhone(Contact contact) {
         // A non-empty phone is kept, so the provider is queried at most once per contact while the
-        // result is empty. getPhone() must not be null here.
+        // result is empty. A contact without a number has "" here.
         if (!contact.getPhone().isEmpty()) {
             return;
         }
@@ -86,7 +86,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
         Contact contact = this.contacts.get(position);
-        if (contact.getPhone() == null) {
+        if (contact.getAvatar() == null) {
             ContactViewHolder.getAvatar(contactViewHolder).setImageResource(R.drawable.ic_default_avatar);
         } else {
             AvatarLoader.loadAvatar(contact.getAvatar(), ContactViewHolder.getAvatar(contactViewHolder), this.activity);

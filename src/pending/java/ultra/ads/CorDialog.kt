@@ -19,14 +19,14 @@ import dalnerex.base.widget.BlurBackground
  * Overlay dialog that adds its root view to a parent ViewGroup. The init block casts
  * builder.context to Activity, so any other Context throws.
  */
-class BaseDialog internal constructor(builder: DialogBuilder) {
+class CorDialog internal constructor(builder: DialogBuilder) {
     private var attachTime: Long = 0
     private val buttonClickListener: ButtonClickListener?
     private val itemClickListener: ItemClickListener?
     private val dismissListener: DismissListener?
     private var cancelListener: CancelListener?
     private val backPressedListener: BackPressedListener?
-    private val contentView: ViewGroup
+    val contentView: ViewGroup
     private val rootView: ViewGroup
     private val inAnimation: Animation
     private val outAnimation: Animation
@@ -111,7 +111,7 @@ class BaseDialog internal constructor(builder: DialogBuilder) {
                     rootView.removeAllViews()
                     parent.removeView(rootView)
                     animating = false
-                    dismissListener?.onDismiss(this@BaseDialog)
+                    dismissListener?.onDismiss(this@CorDialog)
                 }
             }
 
@@ -137,7 +137,7 @@ class BaseDialog internal constructor(builder: DialogBuilder) {
     }
 
     private fun attachScrollListener(context: Activity, listOffset: Int, gravity: Int) {
-        val screenHeight = context.windowManager.defaultDisplay.height - StatusBarUtils.getStatusBarHeight(context)
+        val screenHeight = context.windowManager.defaultDisplay.height - StatusBarHelper.getStatusBarHeight(context)
         // A listOffset of 0 means two fifths of the height left after the status bar. For example,
         // a 2000 px display with an 80 px bar gives 1920 * 2 / 5 = 768.
         val useListOffset = if (listOffset == 0) screenHeight * 2 / 5 else listOffset
@@ -217,7 +217,7 @@ class BaseDialog internal constructor(builder: DialogBuilder) {
         if (!cancelable) {
             return
         }
-        val frame = rootView.findViewById<View>(R.id.dialog_dalnerex_out_most_container)
+        val frame = rootView.findViewById<View>(R.id.dialog_dalnerex_out_most_container)!!
         frame.setOnTouchListener { view: View?, motionEvent: MotionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                 if (cancelListener != null) {
@@ -268,15 +268,15 @@ class BaseDialog internal constructor(builder: DialogBuilder) {
         backPressedListener = builder.backPressedListener
         cancelable = builder.isCancelable
         // Falls back to the activity's content frame when the builder gives no parent.
-        parent = if (builder.parent != null) builder.parent else context.window.decorView.findViewById(android.R.id.content)
+        parent = if (builder.parent != null) builder.parent else context.window.decorView.findViewById(android.R.id.content)!!
         val dialogResId = if (builder.isBlur)  R.layout.base_container_blur else R.layout.base_container
         // Inflated without attaching so that show can add it later; the builder's layout params
         // then replace the inflated ones.
         rootView = inflater.inflate(dialogResId, parent, false) as ViewGroup
         rootView.layoutParams = builder.rootLayoutParams
-        contentView = rootView.findViewById(R.id.dialog_dalnerex_content_container)
+        contentView = rootView.findViewById<ViewGroup>(R.id.dialog_dalnerex_content_container)!!
         contentView.layoutParams = builder.contentLayoutParams
-        val outMost = rootView.findViewById<View>(R.id.dialog_dalnerex_out_most_container)
+        val outMost = rootView.findViewById<View>(R.id.dialog_dalnerex_out_most_container)!!
         // The blur layout gets no content, header, footer, adapter, padding or margin, only its
         // blur target.
         if (!builder.isBlur) {
@@ -290,7 +290,7 @@ class BaseDialog internal constructor(builder: DialogBuilder) {
             val margin = builder.contentMargin
             addContent(inflater, header, fullHeader, footer, fullFooter, adapter, padding, margin)
         } else {
-            val blurView = rootView.findViewById<BlurBackground>(R.id.b_bg)
+            val blurView = rootView.findViewById<BlurBackground>(R.id.b_bg)!!
             blurView.setTargetView(activityDecorView)
         }
         outAnimation = builder.outAnimation
@@ -301,7 +301,7 @@ class BaseDialog internal constructor(builder: DialogBuilder) {
             attachScrollListener(context, builder.listOffset, builder.contentLayoutParams.gravity)
         }
         // Sent 300 ms after construction, not after show.
-        MessageHub.instance.sendEmptyMessageDelay(R.id.msg_blur_prepared_start, 300)
+        BaseApplication.getInstance().sendEmptyMessageDelayed(R.id.msg_blur_prepared_start, 300)
 
     }
 }

@@ -24,6 +24,6 @@ class CorJobExceptionHandler(private val job: CorJob<*>) : AbstractCoroutineCont
         // further work can be launched on it.
         job.markFailed()
         job.job.cancel()
-        LogUtils.loge("CorJob", "-->error<--")
+        AdLogger.logError("CorJob", "-->error<--")
     }
 }

@@ -5,6 +5,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import com.UcpApplication
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -21,11 +23,11 @@ class DoubleImageAdapter(
 ) : MultiItemAdapter<Wallpaper, BaseViewHolder>(data) {
 
     val maskColor: Int =
-        UcpApplication.instance.resources.getColor(R.color.item_double_image_mask)
+        UcpApplication.getInstance().resources.getColor(R.color.item_double_image_mask)
     /**
      * Corner radius in pixels, converted from 10dp.
      */
-    val cornerRadius = DisplayUtils2.dpToPx(10f)
+    val cornerRadius = DensityUtils.dpToPx(10f)
     var timeText: String = ""
     var dateText: String = ""
 
@@ -46,20 +48,20 @@ class DoubleImageAdapter(
     }
 
     fun bindImages(holder: BaseViewHolder, item: Wallpaper) {
-        val context = UcpApplication.instance
+        val context = UcpApplication.getInstance()
         val isUnlocked = context.appStorageManager.isUnlocked(item.id)
         // The background gets a colour overlay in maskColor on top of the image.
         Glide.with(fragment)
             .load(if (isUnlocked) item.fullUrl else item.thumbUrl)
-            .transform(ColorOverlayTransform(maskColor)).transition(CrossFadeFactory.create())
+            .transform(ColorOverlayTransform(maskColor)).transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.getView<ImageView>(R.id.item_bg))
         Glide.with(fragment)
             .load(if (isUnlocked) item.thumbUrl else item.fullUrl)
-            .transform(CropTransform(), RoundedCornersTransform(cornerRadius))
+            .transform(CenterCrop(), RoundedCornersTransform(cornerRadius))
             .into(holder.getView<ImageView>(R.id.item_home_image))
         Glide.with(fragment)
             .load(if (isUnlocked) item.fullUrl else item.thumbUrl)
-            .transform(CropTransform(), RoundedCornersTransform(cornerRadius))
+            .transform(CenterCrop(), RoundedCornersTransform(cornerRadius))
             .into(holder.getView<ImageView>(R.id.item_lock_image))
         // The unlock badge shows only for items that are lockable and not VIP.
         holder.setVisible(R.id.item_unlock, !item.isVip && item.isLockable)

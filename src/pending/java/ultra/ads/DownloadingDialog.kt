@@ -21,19 +21,19 @@ internal class DownloadingDialog(
      */
     private var completed = false
 
-    override fun setupListeners() {
-        binding.tvCloseAd.setOnClickListener { onCloseRequested() }
-    }
-
-    override fun onPreBuilderCreate() {
-        dialogBuilder.setCancelable(false).setGravity(Gravity.CENTER).setBackgroundColorRes(R.color.trans)
+    init {
+        obtainBinding().tvCloseAd.setOnClickListener { onCloseRequested() }
+        dialog.setCancelable(false)
+        dialog.window?.setGravity(Gravity.CENTER)
+        dialog.window?.setBackgroundDrawableResource(R.color.trans)
 
         val eventIds = arrayOf<String>()
 
         // An empty key list accepts every message event from the shared channel
-        ChannelScope().launch {
-            for (entry in EventHub.getInstance().events) {
-                val msg = entry.data
+        val events = MessageBus.channel()
+        EventScope().launch {
+            for (entry in events) {
+                val msg = entry.event
 
                 if (msg is MessageEvent) {
                     if (eventIds.isEmpty() || entry.key in eventIds) {
@@ -46,21 +46,23 @@ internal class DownloadingDialog(
 
     override fun onShow() {
         super.onShow()
-        AdScene.DOWNLOADING.loadAd(activity)
+        // Starts the download of the item, unless it is already running.
+        UcpApplication.getInstance().wallpaperModule.download(requestId, null)
+        AdPlacement.DOWNLOADING.load(activity)
         // After 5 seconds the wait message enables the close button, even if no ad has loaded.
-        UcpApplication.instance.sendEmptyMessageDelayed(R.id.msg_download_ad_wait, 5000L)
+        UcpApplication.getInstance().sendEmptyMessageDelayed(R.id.msg_download_ad_wait, 5000L)
     }
 
     private fun addAdView() {
         // Clears any earlier ad so the container holds at most one ad view.
-        if (binding.layoutAdContainer.childCount >= 1) {
-            binding.layoutAdContainer.removeAllViews()
+        if (obtainBinding().layoutAdContainer.childCount >= 1) {
+            obtainBinding().layoutAdContainer.removeAllViews()
         }
 
-        val adView: View? = AdScene.DOWNLOADING.adHolder.adView
+        val adView: View? = AdPlacement.DOWNLOADING.getAd().getView()
         val lp = RelativeLayout.LayoutParams(-1, -2)
 
-        binding.layoutAdContainer.layoutTransition = LayoutTransition()
+        obtainBinding().layoutAdContainer.layoutTransition = LayoutTransition()
 
         val viewParent = adView?.parent
 
@@ -70,7 +72,7 @@ internal class DownloadingDialog(
             viewParent.removeView(adView)
         }
 
-        binding.layoutAdContainer.addView(adView, lp)
+        obtainBinding().layoutAdContainer.addView(adView, lp)
     }
 
     fun onCloseRequested() {
@@ -80,13 +82,13 @@ internal class DownloadingDialog(
             activity.finish()
         }
 
-        dismissDialog()
+        dismiss()
     }
 
     private fun onDownloadCompleted() {
         dialog.setCancelable(true)
-        binding.tvDownloadStatus.setText("completed")
-        binding.tvCloseAd.setEnabled(true)
+        obtainBinding().tvDownloadStatus.setText("completed")
+        obtainBinding().tvCloseAd.setEnabled(true)
         completed = true
     }
 
@@ -95,8 +97,8 @@ internal class DownloadingDialog(
             handleProgressEvent(event)
         } else if (event is AppEvent) {
             val what: Int = event.what
-            // A null obj is read as an empty id. A non-String obj throws at the cast.
-            val adId = if (event.obj == null) "" else (event.obj as String)
+            // A null data is read as an empty id. A non-String data throws at the cast.
+            val adId = if (event.data == null) "" else (event.data as String)
             handleAdMessage(what, adId)
         } else {
             handleWaitEvent(event)
@@ -104,25 +106,25 @@ internal class DownloadingDialog(
     }
 
     private fun updateProgress(progress: Int) {
-        binding.npbLoading.setProgress(progress)
+        obtainBinding().npbLoading.setProgress(progress)
     }
 
     private fun handleAdMessage(what: Int, adUnit: String?) {
         when (what) {
             R.id.msg_ad_common_card_scene_loaded -> {
-                if (AdScene.DOWNLOADING.sceneName == adUnit) {
+                if (AdPlacement.DOWNLOADING.placementName == adUnit) {
                     addAdView()
                 }
             }
 
             R.id.msg_ad_common_card_scene_click -> {
                 if (completed) {
-                    dismissDialog()
+                    dismiss()
                 }
             }
 
             R.id.msg_ad_common_card_scene_request_all_fail -> {
-                if (AdScene.DOWNLOADING.sceneName == adUnit) {
+                if (AdPlacement.DOWNLOADING.placementName == adUnit) {
                     enableButtonsIfReady()
                 }
             }
@@ -135,14 +137,14 @@ internal class DownloadingDialog(
     private fun handleProgressEvent(event: DownloadEvent) {
         // Events for other downloads are ignored. The event timestamp must equal the id this
         // dialog was created with.
-        if (requestId != event.getTimestamp()) {
+        if (requestId != event.timestamp) {
             return
         }
         // Type 3 completes the dialog and type 1 updates progress. Every other type is ignored.
-        if (event.getType() == 3) {
+        if (event.type == 3) {
             onDownloadCompleted()
-        } else if (event.getType() == 1) {
-            updateProgress(event.getProgress())
+        } else if (event.type == 1) {
+            updateProgress(event.progress)
         }
     }
 
@@ -158,7 +160,7 @@ internal class DownloadingDialog(
         if (completed) {
             dialog.setCancelable(true)
         }
-        binding.tvCloseAd.isEnabled = true
-        binding.tvDownloadStatus.isEnabled = true
+        obtainBinding().tvCloseAd.isEnabled = true
+        obtainBinding().tvDownloadStatus.isEnabled = true
     }
 }

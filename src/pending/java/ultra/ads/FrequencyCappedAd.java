@@ -2,8 +2,8 @@ package ultra.ads;
 
 public class FrequencyCappedAd extends FrequencyCappedAdBase {
 
-    public FrequencyCappedAd(AppContext appContext, String adUnitId) {
-        super(appContext, adUnitId);
+    public FrequencyCappedAd(BaseApplication app, String adUnitId) {
+        super(app, adUnitId);
     }
 
     @Override
@@ -57,10 +57,10 @@ public class FrequencyCappedAd extends FrequencyCappedAdBase {
     @Override
     public boolean isIntervalPassed(SourceBase source) {
         float adInterval = source.getIntervalSeconds();
-        // Whole seconds since the last show. The result is true while this is still below the
-        // interval, e.g. shown 10 s ago with a 30 s interval gives true. The float interval is
-        // truncated, so 2.9 s counts as 2.
+        // Whole seconds since the last show. The result is true once this reaches the interval,
+        // e.g. shown 10 s ago with a 30 s interval gives false. The float interval is truncated,
+        // so 2.9 s counts as 2.
         long interval = (System.currentTimeMillis() - getLastShowTime()) / 1000;
-        return interval < (long) adInterval;
+        return interval >= (long) adInterval;
     }
 }

@@ -98,11 +98,11 @@ public class InCallView extends FrameLayout
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         layoutInflater.inflate(R.layout.view_dialer, this);
         // The call is read once at construction and never replaced.
-        call = UcpApplication.getInstance3().getCall();
+        call = UcpApplication.getInstance().getCall();
         // The view must be inflated with an Activity context, since the window is needed for
         // brightness changes. this.context is the application instead.
         this.activity = (Activity) context;
-        this.context = UcpApplication.getInstance3();
+        this.context = UcpApplication.getInstance();
     }
 
 
@@ -129,7 +129,7 @@ public class InCallView extends FrameLayout
         if (screenOff) {
             return;
         }
-        Chronometer chronometer = (Chronometer) findViewById(androidx.media.R.id.chronometer);
+        Chronometer chronometer = (Chronometer) findViewById(R.id.chronometer);
         // Clearing the tag lets a later startChronometer restart the timer from zero.
         chronometer.setTag(false);
         chronometer.stop();
@@ -328,7 +328,7 @@ public class InCallView extends FrameLayout
             endView.setImageResource(R.drawable.icon_refuse_classic);
         } else if (3 == dialerType) {
             endView.setAnimation("emoji/icon_refuse_emoji.json");
-            endView.q();
+            endView.playAnimation();
             endView.setVisibility(VISIBLE);
         }
         // 免提按钮
@@ -347,12 +347,12 @@ public class InCallView extends FrameLayout
         ((DialKeyboardView) findViewById(R.id.dialer_keyboard)).setOnCallBtnCLickListener(this);
         // Stops the LED flash that updateCallUi starts for an incoming call once the call UI
         // switches to the connected layout.
-        UcpApplication.getInstance3().getCallerModule().getFlashManager().stopFlash();
+        UcpApplication.getInstance().getCallerModule().flashController().stop();
     }
 
     public final void rejectCall() {
         // The reject message is posted before disconnecting.
-        UcpApplication.getInstance3().sendEmptyMessage(R.id.msg_call_state_incoming_reject);
+        UcpApplication.getInstance().sendEmptyMessage(R.id.msg_call_state_incoming_reject);
         call.disconnect();
         callHandle.close();
     }
@@ -401,7 +401,7 @@ public class InCallView extends FrameLayout
         Prefs.INSTANCE.put("EMOJI_RES_TYPE", type);
         emojiView.setAnimation("emoji/" + type + ".json");
         emojiView.setRepeatCount(LottieDrawable.INFINITE);
-        emojiView.q();
+        emojiView.playAnimation();
     }
 
 
@@ -409,7 +409,7 @@ public class InCallView extends FrameLayout
         if (screenOff) {
             return;
         }
-        Context application = UcpApplication.getInstance3();
+        Context application = UcpApplication.getInstance();
 
         try {
             AudioManager audioManager = (AudioManager) application.getSystemService(Context.AUDIO_SERVICE);
@@ -582,7 +582,7 @@ public class InCallView extends FrameLayout
             });
             videoPlayer.play(getContext(), resoureUri, true);
             if ((lastThemeId >= 800000) && (lastThemeId < 900000)) {
-                videoPlayer.enableSpecialPlayback();
+                videoPlayer.mute();
             }
         }
     }
@@ -593,7 +593,7 @@ public class InCallView extends FrameLayout
     }
 
     public final void startChronometer() {
-        Chronometer chronometer = (Chronometer) findViewById(androidx.media.R.id.chronometer);
+        Chronometer chronometer = (Chronometer) findViewById(R.id.chronometer);
         // The tag marks a running timer, so repeated ACTIVE updates do not reset the base and the
         // count keeps going.
         if (chronometer.getTag() != null && (boolean) chronometer.getTag()) {
@@ -646,7 +646,7 @@ public class InCallView extends FrameLayout
             glRendererShow.release();
         }
         if (emojiView != null) {
-            emojiView.g();
+            emojiView.cancelAnimation();
             emojiView.setVisibility(GONE);
         }
 
@@ -692,7 +692,7 @@ public class InCallView extends FrameLayout
         // Since Android N, switching into or out of silent mode without notification policy access
         // throws a SecurityException, so the toggle is refused up front.
         if (!hasDndAccess()) {
-            ToastUtils.s("No Permission.");
+            ToastUtils.showShort("No Permission.");
             return;
         }
         AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
@@ -738,7 +738,7 @@ public class InCallView extends FrameLayout
     }
 
     @Override
-    public void onHangUpRequested() {
+    public void onEndCall() {
         hangUp();
     }
 
@@ -767,17 +767,17 @@ public class InCallView extends FrameLayout
         setPhoneNumber(phoneNumber);
         // The bound id passes through int, so only its low 32 bits are kept. 0 means no theme is
         // bound to this number.
-        callerThemeId = (int) UcpApplication.getInstance3().getAppStorageManager().getBoundThemeId(phoneNumber);
-        commonThemeId = UcpApplication.getInstance3().getAppStorageManager().getCommonThemeId();
+        callerThemeId = (int) UcpApplication.getInstance().getAppStorageManager().getBoundThemeId(phoneNumber);
+        commonThemeId = UcpApplication.getInstance().getAppStorageManager().getCurrentThemeId();
         findViewById(R.id.tv_message_replay).setOnClickListener(this::onReplyClick);
         findViewById(R.id.tv_ring_opt).setOnClickListener(this::onRingOptClick);
         // A common theme id of 1000000 or more overrides any per-number binding. getTheme may give
         // null here, in which case getThemeType falls back to "video".
         if (commonThemeId >= 1000000) {
-            theme = UcpApplication.getInstance3().getCallerModule().getThemeRepository().getTheme(commonThemeId);
+            theme = UcpApplication.getInstance().getCallerModule().getThemeRepository().getTheme(commonThemeId);
         } else {
 
-            theme = UcpApplication.getInstance3().getCallerModule().getThemeRepository().getThemeOrDefault(getCallerThemeId());
+            theme = UcpApplication.getInstance().getCallerModule().getThemeRepository().getThemeOrDefault(getCallerThemeId());
         }
 
         // The number, contact and theme must be set before this call. updateCallUi shows the
@@ -847,7 +847,7 @@ public class InCallView extends FrameLayout
             endView.setImageResource(R.drawable.icon_refuse_classic);
         } else if (dialerType == 3) {
             endView.setAnimation("emoji/icon_refuse_emoji.json");
-            endView.q();
+            endView.playAnimation();
             endView.setVisibility(VISIBLE);
         }
         View tvMessageReply = findViewById(R.id.tv_message_replay);
@@ -884,7 +884,7 @@ public class InCallView extends FrameLayout
                 // The LED flash runs only for the incoming layout and only when OPT_LED_FLASH is
                 // on.
                 if (Prefs.INSTANCE.get("OPT_LED_FLASH", false)) {
-                    UcpApplication.getInstance3().getCallerModule().getFlashManager().startFlash();
+                    UcpApplication.getInstance().getCallerModule().flashController().flash();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1057,8 +1057,8 @@ public class InCallView extends FrameLayout
 
                     rejectView.setAnimation(rejectAnimation);
                     answerView.setAnimation(dialerAnimation);
-                    rejectView.q();
-                    answerView.q();
+                    rejectView.playAnimation();
+                    answerView.playAnimation();
                     startEmojiAnimation();
                 } else {
                     LottieAnimationView answerView = (LottieAnimationView) dialerStyleLayout.findViewById(R.id.left);
@@ -1124,9 +1124,9 @@ public class InCallView extends FrameLayout
         boolean showKeypad = (boolean) dialKeyboardView.getTag();
         try {
             if (showKeypad == false) {
-                dialKeyboardView.showKeyboard();
+                dialKeyboardView.show();
             } else {
-                dialKeyboardView.hideKeyboard();
+                dialKeyboardView.hide();
             }
         } catch (Exception e) {
 

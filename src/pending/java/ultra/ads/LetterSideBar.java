@@ -13,8 +13,8 @@ import ultra.colorful.phone.themes.ringtone.R;
 /**
  * Vertical A to Z index bar with a leading "#"; the touched letter is reported to the listener.
  */
-public class LetterIndexView extends View {
-   public IndexChangedListener indexChangedListener;
+public class LetterSideBar extends View {
+   public OnIndexChangedListener indexChangedListener;
    public String[] letters = new String[]{"#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
    public int itemHeight;
    public Paint paint;
@@ -22,7 +22,7 @@ public class LetterIndexView extends View {
    public Rect textBounds;
    public int viewWidth;
 
-   public LetterIndexView(Context context) {
+   public LetterSideBar(Context context) {
       super(context);
       this.initPaint();
    }
@@ -109,9 +109,9 @@ public class LetterIndexView extends View {
             }
          } else {
             this.selectedIndex = -1;
-            IndexChangedListener listener = this.indexChangedListener;
+            OnIndexChangedListener listener = this.indexChangedListener;
             if (listener != null) {
-               listener.onTouchReleased();
+               listener.onIndexCleared();
             }
 
             this.invalidate();
@@ -125,7 +125,7 @@ public class LetterIndexView extends View {
          String letter = this.letters[(int)(y / (float)this.itemHeight)];
          this.selectedIndex = (int)(y / (float)this.itemHeight);
          if (this.indexChangedListener != null) {
-            this.indexChangedListener.onLetterSelected(letter);
+            this.indexChangedListener.onIndexChanged(letter);
          }
       }
 
@@ -133,13 +133,13 @@ public class LetterIndexView extends View {
       return true;
    }
 
-   public void setIndexChangedListener(IndexChangedListener listener) {
+   public void setIndexChangedListener(OnIndexChangedListener listener) {
       this.indexChangedListener = listener;
    }
 
-   public interface IndexChangedListener {
-      void onLetterSelected(String letter);
+   public interface OnIndexChangedListener {
+      void onIndexChanged(String letter);
 
-      void onTouchReleased();
+      void onIndexCleared();
    }
 }

@@ -1,11 +1,10 @@
 package ultra.ads
 
 /**
- * Outcome of an ad load attempt, one failure value per cause.
+ * Outcome of a background job (CorJob): [status] 0 complete, 1 failed (CorJob sets -1 and 2 on
+ * creation and start); [code] is the job's own result code.
  */
-enum class LoadResult {
-    SUCCESS,
-    SERVER_ERROR,
-    NO_CONNECTIVITY,
-    UNKNOWN_ERROR,
+open class LoadResult {
+    var status: Int = -1
+    var code: Int = 0
 }

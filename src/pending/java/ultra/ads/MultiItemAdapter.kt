@@ -3,10 +3,11 @@ package ultra.ads
 import android.util.SparseIntArray
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-abstract class MultiItemAdapter<T : Prioritized, VH : BaseViewHolder>(data: List<T>) :
-    QuickAdapter<T, VH>(0, data) {
+abstract class MultiItemAdapter<T : Prioritized, VH : BaseViewHolder>(data: MutableList<T>) :
+    BaseQuickAdapter<T, VH>(0, data) {
 
     val itemTypes: SparseIntArray by lazy(LazyThreadSafetyMode.NONE) {
         SparseIntArray()
@@ -24,7 +25,7 @@ abstract class MultiItemAdapter<T : Prioritized, VH : BaseViewHolder>(data: List
      * addItemType2.
      */
     override fun getDefItemViewType(position: Int): Int {
-        return data[position].getPriority()
+        return data[position].priority
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VH {

@@ -24,7 +24,7 @@ class NativeAdProvider(private val adUnitId: String) :
     private var nativeAd: NativeAd? = null
     private lateinit var adProcessScene: AdScene
 
-    override fun getAdNetworkName(): String {
+    override fun getSourceName(): String {
         return "adx"
     }
 
@@ -32,7 +32,7 @@ class NativeAdProvider(private val adUnitId: String) :
         return AdPlatform.ADX_NATIVE
     }
 
-    override fun requestAd(activity: Activity, adProcessScene: AdScene) {
+    override fun loadWithActivity(activity: Activity, adProcessScene: AdScene) {
         try {
             this.adProcessScene = adProcessScene
             val builder = AdLoader.Builder(activity, adUnitId)
@@ -55,24 +55,24 @@ class NativeAdProvider(private val adUnitId: String) :
     }
 
 
-    override fun loadAd(adProcessScene: AdScene) {
+    override fun load(adProcessScene: AdScene) {
         // The fallback path passes no activity, so the current one is taken from appOpenManager.
-        val activity = BaseApplication.instance.appOpenManager.currentActivity
-        requestAd(activity, adProcessScene)
+        val activity = BaseApplication.getInstance().appOpenManager.currentActivity
+        loadWithActivity(activity, adProcessScene)
     }
 
-    override fun onClose() {
+    fun onClose() {
     }
 
-    override fun getAdView(): View? {
+    override fun getView(): View? {
         // adProcessScene is lateinit, so requestAd must have run before this is called.
         val spec = adProcessScene.createAdSpec()
         adProcessScene.onShown(getAdType())
-        spec?.bind(adProcessScene.getAdPlace(), this)
+        spec?.bind(adProcessScene.adPlace, this)
         return spec
     }
 
-    override fun release() {
+    override fun destroy() {
         // With no ad held, nothing is destroyed and status is left unchanged.
         val ad = nativeAd ?: return
         ad.destroy()
@@ -80,7 +80,7 @@ class NativeAdProvider(private val adUnitId: String) :
         status = -1
     }
 
-    override fun registerView(view: View, viewList: List<View>) {
+    override fun registerViews(view: View, viewList: List<View>) {
         bindNativeAdView(view)
     }
 
@@ -152,10 +152,10 @@ class NativeAdProvider(private val adUnitId: String) :
             "native : errorCode -> " + adError.code + " , errorMessage -> " + adError.message
             adProcessScene.onFailed(nativeAdProvider.getAdType(), adError.code)
             // Fall back to the next provider in the chain, if any
-            if (nativeAdProvider.hasNextProvider()) {
+            if (nativeAdProvider.hasParent()) {
                 // The same scene is passed on so the next provider reports to it; markFailed runs
                 // only once the chain has no provider left.
-                nativeAdProvider.nextProvider.loadAd(this.adProcessScene)
+                nativeAdProvider.parent!!.load(this.adProcessScene)
             } else {
                 adProcessScene.markFailed()
             }

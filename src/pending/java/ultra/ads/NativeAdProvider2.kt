@@ -19,43 +19,41 @@ class NativeAdProvider2(
     private val adUnitId: String
 ) : BaseAdProvider() {
     /**
-     * Set by loadAd; reading view before any loadAd call throws because this is still
+     * Set by load; calling getView before any load throws because this is still
      * uninitialized.
      */
     private lateinit var adProcessScene: AdScene
     private var nativeAd: NativeAd? = null
-    override fun resetState() {
+    fun resetState() {
     }
 
-    override val sourceName: String
-        get() = "am"
+    override fun getSourceName(): String = "am"
 
     override fun destroy() {
-        // With no loaded ad this returns early and loadState is left unchanged; -1 is set only
+        // With no loaded ad this returns early and status is left unchanged; -1 is set only
         // after an ad is released.
         val ad = nativeAd ?: return
         ad.destroy()
         nativeAd = null
-        loadState = -1
+        status = -1
     }
 
-    override val view: View?
-        get() {
-            // Every read builds a new view and reports onShown again, so callers should read this
-            // once per display.
-            val adView = adProcessScene.createAdSpec()
-            adProcessScene.onShown(AdPlatform.AM_NATIVE)
-            adView?.bind(adProcessScene.adPlace, this)
-            return adView
-        }
+    override fun getView(): View? {
+        // Every call builds a new view and reports onShown again, so callers should call this
+        // once per display.
+        val adView = adProcessScene.createAdSpec()
+        adProcessScene.onShown(AdPlatform.AM_NATIVE)
+        adView?.bind(adProcessScene.adPlace, this)
+        return adView
+    }
 
-    override fun loadAd(adProcessScene: AdScene) {
+    override fun load(adProcessScene: AdScene) {
         try {
             // Stored first so the listener callbacks and the view getter act on the same scene
             // this load reports to.
             this.adProcessScene = adProcessScene
             val b: AdRequest.Builder = AdRequest.Builder()
-            val adb: AdLoader.Builder = AdLoader.Builder(BaseApplication.appContext(), adUnitId)
+            val adb: AdLoader.Builder = AdLoader.Builder(BaseApplication.getInstance(), adUnitId)
             val options: NativeAdOptions = NativeAdOptions.Builder().build()
             adb.withNativeAdOptions(options)
             adb.forNativeAd { unifiedNativeAd: NativeAd -> onNativeAdLoaded(this, adProcessScene, unifiedNativeAd) }
@@ -65,8 +63,8 @@ class NativeAdProvider2(
                     // The failure is reported before anything else, then the same scene passes
                     // down the provider chain; markFailed runs only when no provider is left.
                     adProcessScene.onFailed(AdPlatform.AM_NATIVE, error.code)
-                    if (hasNextProvider()) {
-                        nextProvider.loadAd(adProcessScene)
+                    if (hasParent()) {
+                        parent!!.load(adProcessScene)
                     } else {
                         adProcessScene.markFailed()
                     }
@@ -95,23 +93,23 @@ class NativeAdProvider2(
         }
     }
 
-    override fun showAd(activity: Activity, ads: AdScene) {
+    override fun loadWithActivity(activity: Activity, ads: AdScene) {
         // Showing starts a fresh load; display follows from the loaded callback on the scene.
-        loadAd(ads)
+        load(ads)
     }
 
     override fun registerViews(view: View, viewList: List<View>) {
         attachNativeAd(view)
     }
 
-    val callToAction: String
-        get() {
-            return nativeAd?.callToAction ?: ""
-        }
-    val body: String
-        get() {
-            return nativeAd?.body ?: ""
-        }
+    override fun getCallToAction(): String {
+        return nativeAd?.callToAction ?: ""
+    }
+
+    override fun getBody(): String {
+        return nativeAd?.body ?: ""
+    }
+
     val extras: Bundle?
         get() {
             return nativeAd?.extras
@@ -120,10 +118,10 @@ class NativeAdProvider2(
         get() {
             return nativeAd?.icon?.drawable
         }
-    val iconUri: String?
-        get() {
-            return nativeAd?.icon?.uri?.toString()
-        }
+    override fun getIconUri(): String? {
+        return nativeAd?.icon?.uri?.toString()
+    }
+
     val mediationAdapterName: String
         get() {
             // Returns "error" when no ad has loaded.
@@ -133,15 +131,16 @@ class NativeAdProvider2(
             }
             return "error"
         }
-    val starRating: Float
-        get() {
-            return nativeAd!!.starRating?.toFloat() ?: 0f
-        }
-    val headline: String
-        get() {
-            val ad = nativeAd ?: return ""
-            return ad.headline!!
-        }
+    override fun getStarRating(): Float {
+        return nativeAd!!.starRating?.toFloat() ?: 0f
+    }
+
+    override fun getHeadline(): String {
+        val ad = nativeAd ?: return ""
+        return ad.headline!!
+    }
+
+    override fun getAdType(): AdPlatform = AdPlatform.AM_NATIVE
 
     /**
      * Binds only when the ad is loaded and the view is a NativeAdView; any other view is left as

@@ -19,7 +19,7 @@ open class NativeAdScene : FeedAdScene {
     }
 
     fun showInCard(activity: Activity) {
-        MultipleInCard.dispatchMessage(activity, this)
+        MultipleInCard.start(activity, this)
     }
 
     override fun show(activity: Activity) {
@@ -32,7 +32,7 @@ open class NativeAdScene : FeedAdScene {
         }
     }
 
-    override fun createAdSpec(): AdCardView {
+    override fun createAdSpec(): AdViewContainer {
         return NativeAdCardView(adContext())
     }
 

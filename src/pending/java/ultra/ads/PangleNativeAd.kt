@@ -24,11 +24,13 @@ class PangleNativeAd(private val id: String) : BaseAdProvider() {
 
     private var feedAd: TTFeedAd? = null
 
-    override fun bindViews(view: View, viewList: List<View>) {
+    override fun registerViews(view: View, viewList: List<View>) {
 
     }
 
-    override fun getPlatformName() = "pangle"
+    override fun getSourceName() = "pangle"
+
+    override fun getAdType(): AdPlatform = AdPlatform.PANGLE_NATIVE
 
     init {
         "native : id -> $id"
@@ -39,9 +41,9 @@ class PangleNativeAd(private val id: String) : BaseAdProvider() {
     override fun load(adProcessScene: AdScene) {
         this.adProcessScene = adProcessScene
         // The platform code is set before the request, so failure reporting already carries it.
-        platformCode = 6601
+        status = 6601
         // 1. 获取广告实例
-        ttAdNative = TTAdSdk.getAdManager().createAdNative(CorApplication.instance)
+        ttAdNative = TTAdSdk.getAdManager().createAdNative(BaseApplication.getInstance())
 
         // 2. 构建广告位配置
         val adSlot = AdSlot.Builder()
@@ -69,8 +71,8 @@ class PangleNativeAd(private val id: String) : BaseAdProvider() {
                 adProcessScene.onFailed(AdPlatform.PANGLE_NATIVE, errorCode)
                 // A retry loads the fallback into the same scene. The scene is marked failed only
                 // when no retry remains.
-                if (canRetry()) {
-                    fallback.load(adProcessScene)
+                if (hasParent()) {
+                    parent!!.load(adProcessScene)
                 } else {
                     adProcessScene.markFailed()
                 }
@@ -79,16 +81,12 @@ class PangleNativeAd(private val id: String) : BaseAdProvider() {
         })
     }
 
-    override fun tryShow(activity: Activity, adProcessScene: AdScene) {
+    override fun loadWithActivity(activity: Activity, adProcessScene: AdScene) {
         // Each call starts a new feed request, and a successful load replaces feedAd.
         load(adProcessScene)
     }
 
-    override fun reset() {
-
-    }
-
-    override fun release() {
+    override fun destroy() {
 
     }
 
@@ -96,17 +94,17 @@ class PangleNativeAd(private val id: String) : BaseAdProvider() {
      * These getters throw if no ad is loaded or the field is null. Call them only after a
      * successful load.
      */
-    fun getTitle(): String = feedAd?.title!!
+    override fun getHeadline(): String = feedAd?.title!!
 
-    fun getDescription(): String = feedAd?.description!!
+    override fun getBody(): String = feedAd?.description!!
 
-    fun getIconUrl(): String = feedAd?.icon?.imageUrl!!
+    override fun getIconUri(): String = feedAd?.icon?.imageUrl!!
 
     /**
      * Uses only the first image. A null list or URL throws.
      */
     fun getImageUrl(): String = feedAd?.imageList!!.get(0)?.imageUrl!!
-    fun getButtonText(): String = feedAd?.buttonText!!
+    override fun getCallToAction(): String = feedAd?.buttonText!!
 
     fun getAdView(): View? = feedAd?.adView
 

@@ -1,18 +1,22 @@
 package ultra.ads
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+
 /**
  * Shared dispatcher references.
  */
 object Providers {
     @JvmStatic
-    val primary: TaskDispatcher = IoScheduler.instance
+    val primary: CoroutineDispatcher = Dispatchers.IO
 
-    val secondary: TaskDispatcher = AsynchroDispatcher.instance
-
-    @JvmStatic
-    val tertiary: TaskDispatcher = UnconfinedDispatcher.instance
+    val secondary: CoroutineDispatcher = Dispatchers.Default
 
     @JvmStatic
-    val main: MainTaskDispatcher
-        get() = MainDispatcherHolder.dispatcher
+    val tertiary: CoroutineDispatcher = Dispatchers.Unconfined
+
+    @JvmStatic
+    val main: MainCoroutineDispatcher
+        get() = Dispatchers.Main
 }

@@ -1,73 +1,74 @@
 package ultra.ads
 
 import dalnerex.ad.R
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Every failure path sets status 1. Only a body that was decrypted, applied and cached sets status
  * 0.
  */
-class RemoteConfigTask(corTaskSign: LoadResult, onComplete: (Any?) -> Unit) : CorJob(corTaskSign, onComplete) {
+class RemoteConfigTask(corTaskSign: LoadResult, onComplete: (LoadResult) -> Unit) : CorJob<Boolean>(corTaskSign, onComplete) {
     internal class ConfigResult : LoadResult()
 
-    override fun doWork(input: Any?): LoadResult {
+    override fun doWork(input: Boolean): LoadResult {
         /**
-         * The input must be a Boolean debug flag. Anything else throws at the cast.
+         * The input is the debug flag.
          */
-        return fetchConfig(input as Boolean)
+        return fetchConfig(input)
     }
 
     override fun markFailed() {
         super.markFailed()
 
-        (BaseApplication.instance.getModule("ad_module") as AdsInitModule).loadAd()
+        (BaseApplication.getInstance().getModule("ad_module") as AdsInitModule).loadAd()
     }
 
     private fun cacheConfig(entity: String, isDebug: Boolean) {
-        val adsInitModule = BaseApplication.instance.getModule("ad_module") as AdsInitModule
+        val adsInitModule = BaseApplication.getInstance().getModule("ad_module") as AdsInitModule
         val decrypted: String = decryptConfig(entity)
         val json: ByteArray = CprUtils.decode(decrypted, adsInitModule.adInitConfig.decodeKey)
         AdLogger.log("config_log", String(json, Charsets.UTF_8))
         applyConfig(json)
         // The encrypted body is saved only after decrypt, decode and apply have all returned. A
         // body that throws earlier is never persisted.
-        Prefs.putString("COF_KEY", entity)
+        Prefs.put("COF_KEY", entity)
     }
 
     private fun fetchConfig(isDebug: Boolean): LoadResult {
-        val adsInitModule = BaseApplication.instance.getModule("ad_module") as AdsInitModule
+        val adsInitModule = BaseApplication.getInstance().getModule("ad_module") as AdsInitModule
         val result = corJobSign as ConfigResult
         // Fetching disabled, an empty URL, or a URL not starting with "http" all end with status 1
         // and make no network call.
         return if (!adsInitModule.adInitConfig.isFetchEnabled) {
-            result.setStatus(1)
+            result.status = 1
 
             result
         } else {
             if (adsInitModule.adInitConfig.configUrl.length == 0) {
-                result.setStatus(1)
+                result.status = 1
 
                 return result
             } else if (!adsInitModule.adInitConfig.configUrl.startsWith("http")) {
-                result.setStatus(1)
+                result.status = 1
                 return result
             }
 
-            val request: ir0 = ir0.ZQXJw()
-                .i(adsInitModule.adInitConfig.configUrl)
-                .c()
-                .b()
+            val request = Request.Builder()
+                .url(adsInitModule.adInitConfig.configUrl)
+                .get()
+                .build()
 
-            val response: os0 = nj0().b(request).execute()
+            val response = OkHttpClient().newCall(request).execute()
 
             try {
                 // Any response code other than 200 counts as failure.
-                if (response.l() != 200) {
-                    result.setStatus(1)
+                if (response.code != 200) {
+                    result.status = 1
                     return result
                 }
 
-                val configBody: ps0? = response.a()
-                val configText: String? = configBody?.m()
+                val configText: String? = response.body?.string()
 
                 if (configText != null && isDebug) {
                     AdLogger.log("fetch=", configText)
@@ -75,16 +76,16 @@ class RemoteConfigTask(corTaskSign: LoadResult, onComplete: (Any?) -> Unit) : Co
 
                 // The literal text "null" is treated like an empty body.
                 return if (configText == null || configText == "null" || configText.isEmpty()) {
-                    result.setStatus(1)
+                    result.status = 1
                     result
                 } else {
                     cacheConfig(configText, isDebug)
-                    result.setStatus(0)
+                    result.status = 0
                     return result
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                result.setStatus(1)
+                result.status = 1
 
                 return result
             }
@@ -92,24 +93,24 @@ class RemoteConfigTask(corTaskSign: LoadResult, onComplete: (Any?) -> Unit) : Co
     }
 
     private fun decryptConfig(entity: String): String {
-        val adsInitModule = BaseApplication.instance.getModule("ad_module") as AdsInitModule
+        val adsInitModule = BaseApplication.getInstance().getModule("ad_module") as AdsInitModule
         val decrypt: String = CipherUtils.decrypt(entity, adsInitModule.adInitConfig.appKey)
         return decrypt
     }
 
     private fun applyConfig(json: ByteArray) {
-        val adsInitModule = BaseApplication.instance.getModule("ad_module") as AdsInitModule
+        val adsInitModule = BaseApplication.getInstance().getModule("ad_module") as AdsInitModule
 
         val adsParser = AdConfigParser()
-        adsParser.setConfigPrefix(adsInitModule.adInitConfig.configPrefix)
+        adsParser.configPrefix = adsInitModule.adInitConfig.configPrefix
         adsParser.parse(json, adsInitModule.adInitConfig.parserOption)
 
-        for (placement in adsParser.placements) {
+        for (placement in adsParser.places) {
             // Every parsed placement is tagged "organic" before it is stored.
             placement.setSource("organic")
         }
 
-        adsInitModule.adsConfigCache.setPlacements(adsParser.placements)
+        adsInitModule.adsConfigCache.setPlacements(adsParser.places)
         adsInitModule.adsConfigCache.setTimeout(adsParser.timeout)
 
         val message = AppEvent()

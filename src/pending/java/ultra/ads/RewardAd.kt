@@ -25,7 +25,7 @@ class RewardAd(private val adId: String) : AdProvider() {
         scene!!.onReward()
     }
 
-    override fun reset() {
+    override fun destroy() {
         // Drops the loaded ad, so later show calls do nothing until the next successful load.
         ad = null
         status = -1
@@ -38,7 +38,7 @@ class RewardAd(private val adId: String) : AdProvider() {
         scene = adScene
         try {
             val adRequest = AdRequest.Builder().build()
-            RewardedAd.load(BaseApplication.instance(), adId, adRequest, object : RewardedAdLoadCallback() {
+            RewardedAd.load(BaseApplication.getInstance(), adId, adRequest, object : RewardedAdLoadCallback() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     status = 6603
                     adScene.onFailed(AdPlatform.AM_REWARD, loadAdError.code)
@@ -86,22 +86,22 @@ class RewardAd(private val adId: String) : AdProvider() {
         load(adScene)
     }
 
-    override fun show() {
+    fun show() {
         // Does nothing while no ad has loaded, because ad is still null.
         ad?.show(
-            BaseApplication.instance().activityTracker().currentActivity()) {
+            BaseApplication.getInstance().appOpenManager.currentActivity) {
             this@RewardAd.rewardFromCurrent(it)
         }
     }
 
-    override fun showWithActivity(activity: Activity) {
+    override fun show(activity: Activity) {
         ad?.show(
             activity) {
             this@RewardAd.rewardFromActivity(it)
         }
     }
 
-    override fun getAdType(): String {
+    override fun getSourceName(): String {
         return "am"
     }
 }

@@ -29,7 +29,7 @@ class RewardInterstitial(private val adId: String) : AdProvider() {
         scene!!.onReward()
     }
 
-    override fun reset() {
+    override fun destroy() {
 
     }
 
@@ -40,7 +40,7 @@ class RewardInterstitial(private val adId: String) : AdProvider() {
         // AdShower.showAd falls back to the parent provider.
         val adRequest = AdRequest.Builder().build()
         RewardedInterstitialAd.load(
-            BaseApplication.instance(), adId,
+            BaseApplication.getInstance(), adId,
             adRequest, object : RewardedInterstitialAdLoadCallback() {
                 override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {
                     this@RewardInterstitial.ad = rewardedInterstitialAd
@@ -91,21 +91,21 @@ class RewardInterstitial(private val adId: String) : AdProvider() {
     /**
      * Does nothing until a load succeeds and ad is set.
      */
-    override fun show() {
+    fun show() {
         ad?.show(
-            BaseApplication.instance().activityTracker().currentActivity()) {
+            BaseApplication.getInstance().appOpenManager.currentActivity) {
             // The scene is non-null here because load stores it before ad can exist.
             rewardFromCurrent(it)
         }
     }
 
-    override fun showWithActivity(activity: Activity) {
+    override fun show(activity: Activity) {
         ad?.show(activity) {
             rewardFromActivity(it)
         }
     }
 
-    override fun getAdType(): String {
+    override fun getSourceName(): String {
         return "am"
     }
 }

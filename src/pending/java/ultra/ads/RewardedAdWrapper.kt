@@ -19,31 +19,31 @@ class RewardedAdWrapper(val adUnitId: String) : AdProvider() {
     }
 
 
-    override fun loadWithCurrentActivity(scene: AdScene) {
-        providerCode = 6601
+    override fun load(scene: AdScene) {
+        status = 6601
         // Without a current activity no ad is created; the failure is recorded with code -1, then
         // the scene passes down the provider chain.
-        if (CorApplication.getInstance().appOpenManager.currentActivity == null)
+        if (BaseApplication.getInstance().appOpenManager.currentActivity == null)
         {
-            scene.markFailed(
+            scene.onFailed(
                 this.adType, -1
             )
-            if (hasNextProvider()) {
-                nextProvider!!.loadWithCurrentActivity(scene)
+            if (hasParent()) {
+                parent!!.load(scene)
             }else{
                 // The last provider in the chain marks the whole scene failed.
                 scene.markFailed()
             }
             return
         }
-        rewardedAd = MaxRewardedAd.getInstance( adUnitId,CorApplication.getInstance().appOpenManager.currentActivity )
+        rewardedAd = MaxRewardedAd.getInstance( adUnitId,BaseApplication.getInstance().appOpenManager.currentActivity )
         rewardedAd.setListener( object: MaxRewardedAdListener {
             override fun onAdLoaded(maxAd: MaxAd) {
                 // Set before the scene is notified, so isLoaded already reads true inside
-                // markLoaded.
+                // setLoaded.
                 loaded = true
                 scene.setRawAd(this@RewardedAdWrapper)
-                scene.markLoaded( adType )
+                scene.setLoaded( adType )
             }
 
             override fun onAdDisplayed(maxAd: MaxAd) {
@@ -51,11 +51,11 @@ class RewardedAdWrapper(val adUnitId: String) : AdProvider() {
             }
 
             override fun onAdHidden(maxAd: MaxAd) {
-                scene.markDismissed( adType )
+                scene.onDismissed( adType )
             }
 
             override fun onAdClicked(maxAd: MaxAd) {
-                scene.markClicked( adType )
+                scene.onClick( adType )
             }
 
             override fun onAdLoadFailed(s: String, maxError: MaxError) {
@@ -64,12 +64,12 @@ class RewardedAdWrapper(val adUnitId: String) : AdProvider() {
                     "in : adUnitId -> ${s} , " +
                             "errorMessage -> ${maxError.message}"
                 )
-                scene.markFailed(
+                scene.onFailed(
                     adType,
                     maxError.code
                 )
-                if (hasNextProvider()) {
-                    nextProvider!!.loadWithCurrentActivity(scene)
+                if (hasParent()) {
+                    parent!!.load(scene)
                 } else {
                     scene.markFailed()
                 }
@@ -89,7 +89,7 @@ class RewardedAdWrapper(val adUnitId: String) : AdProvider() {
             override fun onUserRewarded(maxAd: MaxAd, maxReward: MaxReward) {
                 // The reward is reported only through this callback, separately from the dismissal
                 // in onAdHidden.
-                scene.markRewarded()
+                scene.onReward()
             }
 
             override fun onRewardedVideoStarted(maxAd: MaxAd) {
@@ -102,13 +102,13 @@ class RewardedAdWrapper(val adUnitId: String) : AdProvider() {
     }
 
     override fun loadWithActivity(activity: Activity, scene: AdScene) {
-        providerCode = 6601
+        status = 6601
         rewardedAd = MaxRewardedAd.getInstance( adUnitId, activity )
         rewardedAd.setListener( object: MaxRewardedAdListener {
             override fun onAdLoaded(maxAd: MaxAd) {
                 loaded = true
                 scene.setRawAd(this@RewardedAdWrapper)
-                scene.markLoaded( adType )
+                scene.setLoaded( adType )
             }
 
             override fun onAdDisplayed(maxAd: MaxAd) {
@@ -116,11 +116,11 @@ class RewardedAdWrapper(val adUnitId: String) : AdProvider() {
             }
 
             override fun onAdHidden(maxAd: MaxAd) {
-                scene.markDismissed( adType )
+                scene.onDismissed( adType )
             }
 
             override fun onAdClicked(maxAd: MaxAd) {
-                scene.markClicked( adType )
+                scene.onClick( adType )
             }
 
             override fun onAdLoadFailed(s: String, maxError: MaxError) {
@@ -129,14 +129,14 @@ class RewardedAdWrapper(val adUnitId: String) : AdProvider() {
                     "reward : adUnitId -> ${s} , " +
                             "errorMessage -> ${maxError.message}"
                 )
-                scene.markFailed(
+                scene.onFailed(
                     adType,
                     maxError.code
                 )
-                if (hasNextProvider()) {
+                if (hasParent()) {
                     // The fallback always uses the current activity from appOpenManager, not the
                     // activity passed to this method.
-                    nextProvider!!.loadWithCurrentActivity(scene)
+                    parent!!.load(scene)
                 } else {
                     scene.markFailed()
                 }
@@ -154,7 +154,7 @@ class RewardedAdWrapper(val adUnitId: String) : AdProvider() {
             }
 
             override fun onUserRewarded(maxAd: MaxAd, maxReward: MaxReward) {
-                scene.markRewarded()
+                scene.onReward()
             }
 
             override fun onRewardedVideoStarted(maxAd: MaxAd) {
@@ -166,7 +166,7 @@ class RewardedAdWrapper(val adUnitId: String) : AdProvider() {
         rewardedAd.loadAd()
     }
 
-    override fun showAd() {
+    fun showAd() {
         if (isLoaded){
             // loaded is cleared only in destroy(), so it stays true after a show; isReady is
             // checked too, and if either is false the call does nothing.
@@ -176,12 +176,11 @@ class RewardedAdWrapper(val adUnitId: String) : AdProvider() {
         }
     }
 
-    override val providerName: String
-        get() = "applovin"
+    override fun getSourceName(): String = "applovin"
 
 
 
-    override val isLoaded: Boolean
+    val isLoaded: Boolean
         get() = loaded
 
     override fun destroy() {
@@ -193,7 +192,7 @@ class RewardedAdWrapper(val adUnitId: String) : AdProvider() {
         loaded = false
     }
 
-    override val adType: AdPlatform
+    val adType: AdPlatform
         get() = AdPlatform.APPLOVIN_REWARD
 
     /**

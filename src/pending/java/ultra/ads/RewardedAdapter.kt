@@ -20,25 +20,25 @@ class RewardedAdapter(id: String) : AdProvider() {
 
     init {
         adUnitId = id
-        Logger.log("adx ", "reward : id -> $id")
+        AdLogger.log("adx ", "reward : id -> $id")
     }
 
-    override fun release() {
+    override fun destroy() {
         rewardedAd = null
         // released
-        statusCode = -1
+        status = -1
     }
 
-    override fun loadWithCurrentActivity(adProcessScene: AdScene) {
+    override fun load(adProcessScene: AdScene) {
         // The activity comes from the app open manager, so a provider reached from another
         // provider's failure loads without being handed an activity.
-        val activity = BaseApplication.instance.appOpenManager.currentActivity
-        loadAd(activity, adProcessScene)
+        val activity = BaseApplication.getInstance().appOpenManager.currentActivity
+        loadWithActivity(activity, adProcessScene)
     }
 
-    override fun loadAd(activity: Activity, adScene: AdScene) {
+    override fun loadWithActivity(activity: Activity, adScene: AdScene) {
         // loading
-        statusCode = 6601
+        status = 6601
 
         // The scene is kept in a field because the reward callback runs at show time, outside the
         // load closure.
@@ -49,7 +49,7 @@ class RewardedAdapter(id: String) : AdProvider() {
                 override fun onAdLoaded(rewardedAd: RewardedAd) {
                     this@RewardedAdapter.rewardedAd = rewardedAd
                     // loaded
-                    statusCode = 9006
+                    status = 9006
                     adScene.setRawAd(this@RewardedAdapter)
                     adScene.setLoaded(adType)
                     // The content callback is attached only after a successful load. Only shown
@@ -74,12 +74,12 @@ class RewardedAdapter(id: String) : AdProvider() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     "reward : errorCode -> ${error.code} , errorMessage -> ${error.message}"
                     // failed
-                    statusCode = 6603
+                    status = 6603
                     adScene.onFailed(adType, error.code)
                     // Providers form a chain. The scene fails only after the last provider has
                     // failed.
-                    if (hasNextProvider()) {
-                        nextProvider.loadWithCurrentActivity(adScene)
+                    if (hasParent()) {
+                        parent!!.load(adScene)
                     } else {
                         adScene.markFailed()
                     }
@@ -90,10 +90,9 @@ class RewardedAdapter(id: String) : AdProvider() {
         }
     }
 
-    override val networkName: String
-        get() = "adx"
+    override fun getSourceName(): String = "adx"
 
-    override fun showAd(activity: Activity) {
+    override fun show(activity: Activity) {
 
         // Showing does nothing until a load has succeeded. The reward item is not read; only
         // onReward is signalled.
@@ -111,7 +110,7 @@ class RewardedAdapter(id: String) : AdProvider() {
             return AdPlatform.ADX_REWARD
         }
 
-    override fun cleanup() {
+    fun cleanup() {
 
     }
 }

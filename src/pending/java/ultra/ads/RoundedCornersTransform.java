@@ -11,14 +11,22 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
 /**
  * Transform that clips a bitmap to a rectangle with rounded corners.
  */
-public class RoundedCornersTransform extends BitmapTransform {
+public class RoundedCornersTransform extends BitmapTransformation {
 
-    public static float cornerRadius;
+    public float cornerRadius;
+
+    /** The radius in pixels. */
+    public RoundedCornersTransform(int radiusPx) {
+        cornerRadius = radiusPx;
+    }
 
     public RoundedCornersTransform(Context context, int radiusDp) {
         // Converts dp to pixels using the system display density; for example, 8 dp at density 2.0
@@ -30,7 +38,7 @@ public class RoundedCornersTransform extends BitmapTransform {
      * Returns null for a null source. Otherwise it paints the source through a clamped shader into
      * a pooled ARGB_8888 bitmap of the same size.
      */
-    public static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    public static Bitmap roundBitmap(BitmapPool pool, Bitmap source, float cornerRadius) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -58,6 +66,6 @@ public class RoundedCornersTransform extends BitmapTransform {
      */
     @Override
     public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return roundBitmap(pool, toTransform);
+        return roundBitmap(pool, toTransform, cornerRadius);
     }
 }

@@ -9,6 +9,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.UcpApplication
 import com.cc.theme.databinding.FragmentTabListBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.priroro.DoubleActivity
 import ultra.colorful.phone.themes.ringtone.R
@@ -18,10 +20,10 @@ import ultra.colorful.phone.themes.ringtone.R
  * it always belongs to selectedPosition.
  */
 class TabListFragment : BaseBindingFragment<FragmentTabListBinding>(),
-    TabSelectListener, Animator.AnimatorListener, EventListener {
+    TabSelectListener, Animator.AnimatorListener, OnItemClickListener {
 
     private var animatorSet: AnimatorSet? = null
-    private lateinit var mAdapter: BaseItemAdapter<Wallpaper, BaseViewHolder>
+    private lateinit var mAdapter: BaseQuickAdapter<Wallpaper, BaseViewHolder>
     private var selectedPosition = -1
     private var items: ArrayList<Wallpaper> = ArrayList()
 
@@ -39,21 +41,21 @@ class TabListFragment : BaseBindingFragment<FragmentTabListBinding>(),
         selectedPosition = position
     }
 
-    override fun initView(view: View?) {
-        viewBinding()!!.rvShow.layoutManager = LinearLayoutManager(activityOrNull())
+    override fun initViews() {
+        obtainBinding().rvShow.layoutManager = LinearLayoutManager(activity)
         val snapHelper = CenterSnapHelper(Alignment.CENTER, 1, 100f)
-        snapHelper.attachToRecyclerView(viewBinding()!!.rvShow)
+        snapHelper.attachToRecyclerView(obtainBinding().rvShow)
         snapHelper.setOnSnapListener(this)
 
         mAdapter = DoubleImageAdapter(this, items)
         mAdapter.setOnItemClickListener(this)
-        viewBinding()!!.rvShow.adapter = mAdapter
+        obtainBinding().rvShow.adapter = mAdapter
     }
 
-    override fun onItemClick(baseQuickAdapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = mAdapter.getItem(position)
-        if (activityOrNull() == null) return
-        val l = EventTracker.get(context = UcpApplication.appContext)
+        if (activity == null) return
+        val l = EventLogger.getInstance(UcpApplication.getInstance())
         l.log("L_CLICK_THEME")
         openWallpaper(wallpaper = item, position = position)
     }
@@ -110,36 +112,36 @@ class TabListFragment : BaseBindingFragment<FragmentTabListBinding>(),
     }
 
     fun animateItemAt(index: Int) {
-        val vh = viewBinding()!!.rvShow.findViewHolderForAdapterPosition(index)
+        val vh = obtainBinding().rvShow.findViewHolderForAdapterPosition(index)
         if (vh != null) {
             startAnimation(vh.itemView.findViewById<View>(R.id.item_lock_image_container))
         }
     }
 
-    fun setData(list: List<Wallpaper>?) {
+    fun setTabList(list: List<Wallpaper>?) {
         items = ArrayList()
         // A null list throws here; the list is copied, so later changes by the caller are not
         // seen.
         items.addAll(list!!)
         // Without an activity the data is kept but the adapter is not updated.
-        if (activityOrNull() == null) return
+        if (activity == null) return
         if (items.size == 0) {
-            mAdapter.setEmptyView(emptyView()!!)
+            mAdapter.setEmptyView(View(requireContext()))
         } else {
-            mAdapter.setNewItems(items)
+            mAdapter.setList(items)
         }
     }
     fun openWallpaper(wallpaper: Wallpaper, position: Int) {
-        val intent = Intent(activityOrNull(), DoubleActivity::class.java)
-        intent.putExtra("EXTRA_KEY_WALLPAPER", wallpaper.getPath())
+        val intent = Intent(activity, DoubleActivity::class.java)
+        intent.putExtra("EXTRA_KEY_WALLPAPER", wallpaper.id)
         intent.putExtra("EXTRA_KEY_TAB_INDEX", 0)
         intent.putExtra("EXTRA_KEY_POSITION", position)
-        activityOrNull()!!.startActivity(intent)
+        activity!!.startActivity(intent)
     }
 
-    override fun onCorTask(corTaskSign: CorTaskSign) {}
+    override fun onTaskStart(corTaskSign: CorTaskSign) {}
 
-    override fun onNamedEvent(i: Int, name: String) {}
+    override fun onAdEvent(i: Int, name: String) {}
 
     override fun onMessageEvent(messageEvent: MessageEvent) {}
 

@@ -17,23 +17,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.UcpApplication;
 import com.cysabex.PreviewTransActivity;
 import com.eltaria.bean.CallerTheme;
+import com.eltaria.databinding.ItemLocalThemeBinding;
+import com.eltaria.ui.activity.CheckCustomThemeActivity;
 import com.priroro.PreviewCallerActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import ultra.colorful.phone.themes.ringtone.R;
 
 /**
  * Grid adapter over a list of ThemeItem. Item type 0 holds a theme and type 1 marks an ad. One
  * extra position at themes.size() is the footer while showFooter is true.
+ * The one-argument constructor makes the DIY form: rows of saved local themes (type 2), no footer;
+ * a tap opens the theme, or in edit mode checks it for deletion.
  */
 public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * The view types are 0 for an ad, 3 for the footer, and 1 for every other row.
+     * The view types are 0 for an ad, 3 for the footer, 2 for a DIY row and 1 for every other row.
      */
     private static final int VIEW_TYPE_AD = 0;
     private static final int VIEW_TYPE_FOOTER = 3;
+    private static final int VIEW_TYPE_LOCAL = 2;
     private static final String image = "image";
 
     /**
@@ -47,13 +53,20 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public ArrayList<ThemeItem> themes = new ArrayList<>();
     public boolean showFooter;
     public long currentThemeId = 0;
+    public boolean editMode;
 
     public ThemeAdapter(Activity activity, long currentThemeId) {
         super();
         this.currentThemeId = currentThemeId;
         this.activity = activity;
-        this.app = UcpApplication.getInstance3();
+        this.app = UcpApplication.getInstance();
         showFooter = true;
+    }
+
+    public ThemeAdapter(Activity activity) {
+        this.activity = activity;
+        this.app = UcpApplication.getInstance();
+        showFooter = false;
     }
 
     /**
@@ -109,6 +122,29 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         });
     }
 
+    /**
+     * The DIY form: each saved local theme becomes a type 2 row.
+     */
+    public void setThemes(List<CallerTheme> localThemes) {
+        ArrayList<ThemeItem> items = new ArrayList<>();
+        for (CallerTheme theme : localThemes) {
+            ThemeItem item = new ThemeItem();
+            item.setType(VIEW_TYPE_LOCAL);
+            item.setTheme(theme);
+            items.add(item);
+        }
+        this.themes = items;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * In edit mode a tap on a DIY row checks or unchecks it instead of opening it.
+     */
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        notifyDataSetChanged();
+    }
+
     public void setThemes(ArrayList<ThemeItem> themes) {
         // The given list is adopted as is, and unlocking changes its CallerTheme objects in place.
         ArrayList<Long> unlockIds = this.app.getAppStorageManager().getUnlockedIds();
@@ -147,6 +183,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (1 == this.themes.get(position).getType()) {
             return VIEW_TYPE_AD;
         }
+        if (VIEW_TYPE_LOCAL == this.themes.get(position).getType()) {
+            return VIEW_TYPE_LOCAL;
+        }
         return 1;
     }
 
@@ -164,12 +203,16 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (getItemViewType(position) == VIEW_TYPE_LOCAL) {
+            bindLocalTheme((LocalThemeViewHolder) viewHolder, this.themes.get(position).getTheme());
+            return;
+        }
         if (getItemViewType(position) == VIEW_TYPE_AD) {
             lastPosition = viewHolder.getBindingAdapterPosition();
             AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
 
             // A single ad view is shared. It moves to whichever ad holder was bound last.
-            View adView = AdPlacement.COLOR_SHOW_LIST.getLoader().getAdView();
+            View adView = AdPlacement.COLOR_SHOW_LIST.getAd().getView();
 
             if (adView != null) {
                 if (adViewHolder.adContainer.getChildCount() >= 1) {
@@ -210,14 +253,13 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Hidden first so a recycled holder never keeps a stale marker. Only the unlocked
                 // branches below may show it again.
                 ThemeViewHolder.getCurrent(holder).setVisibility(View.GONE);
-                // Positions 3 to 5 get the "newly" marker, counted by adapter position, ads
-                // included.
-                ThemeViewHolder.getNewly(holder).setVisibility(3 == position || 4 == position || 5 == position ? View.VISIBLE : View.GONE);
+                // Themes of type "newly" get the "newly" marker, wherever the ad row put them.
+                ThemeViewHolder.getNewly(holder).setVisibility(CallerTheme.TYPE_NEWLY.equals(showItem.getType()) ? View.VISIBLE : View.GONE);
 
                 // A locked pro theme shows only the lock while the app is not ad-free, and its
                 // current marker stays hidden. Trans and border themes use INVISIBLE, which keeps
                 // the layout space. Other themes hide the lock with GONE.
-                if (showItem.isPro() && showItem.isLock() && !UcpApplication.getInstance3().isAdFree()) {
+                if (showItem.isPro() && showItem.isLock() && !UcpApplication.getInstance().isAdFree()) {
                     ThemeViewHolder.getLock(holder).setVisibility(View.VISIBLE);
                 } else {
                     if (showItem.isTrans()) {
@@ -284,6 +326,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // An item_ad layout is used for ads and item_footer for the footer. Every other view type
         // gets item_theme.
+        if (viewType == VIEW_TYPE_LOCAL) {
+            return new LocalThemeViewHolder(ItemLocalThemeBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+        }
         if (viewType == VIEW_TYPE_AD) {
             return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ad, viewGroup, false));
         } else {
@@ -292,6 +337,32 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme, viewGroup, false);
             return new ThemeViewHolder(inflate);
+        }
+    }
+
+    private void bindLocalTheme(LocalThemeViewHolder holder, CallerTheme theme) {
+        AvatarLoader.loadImage(theme.getPreImageUrl(), holder.binding.ivCallPic, activity);
+        holder.binding.ivThemeType.setImageResource(theme.isImage() ? R.drawable.icon_res_type_img : R.drawable.icon_res_type_video);
+        holder.binding.ivDeleteCheck.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        holder.binding.ivDeleteCheck.setSelected(theme.isCheck());
+        holder.binding.root.setOnClickListener(v -> {
+            if (editMode) {
+                theme.setCheck(!theme.isCheck());
+                holder.binding.ivDeleteCheck.setSelected(theme.isCheck());
+            } else {
+                Intent intent = new Intent(activity, CheckCustomThemeActivity.class);
+                intent.putExtra("EXTRA_KEY_CALLER_SHOW_ITEM", theme);
+                activity.startActivity(intent);
+            }
+        });
+    }
+
+    public static class LocalThemeViewHolder extends RecyclerView.ViewHolder {
+        public final ItemLocalThemeBinding binding;
+
+        public LocalThemeViewHolder(ItemLocalThemeBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 

@@ -57,7 +57,7 @@ public class ThemeSorter {
             return false;
         }
         //下载
-        List downloads = PrefsStore.getList("DOWNLOAD_RECORD_CC", null);
+        List<Long> downloads = readIds("DOWNLOAD_RECORD_CC");
         // The downloaded flag is only ever set to true here, never cleared, and it changes the
         // caller's own objects.
         if (downloads != null && downloads.size() > 0) {
@@ -97,8 +97,11 @@ public class ThemeSorter {
             }
         }
         //合并 混排
-        for (int i = 0; i < videos.size(); i++) {
-            dest.add(videos.get(i));
+        int rounds = Math.max(videos.size(), Math.max(_3ds.size(), images.size()));
+        for (int i = 0; i < rounds; i++) {
+            if (i < videos.size()) {
+                dest.add(videos.get(i));
+            }
             if (i < _3ds.size()) {
                 dest.add(_3ds.get(i));
             }
@@ -106,6 +109,8 @@ public class ThemeSorter {
                 dest.add(images.get(i));
             }
         }
+        // Shuffled first; the stable sort then puts downloaded themes ahead and keeps the mix.
+        Collections.shuffle(dest);
         Collections.sort(dest, (left, right) -> {
             int a = left.isDownloaded() ? 1 : 0;
             int b = right.isDownloaded() ? 1 : 0;
@@ -114,7 +119,6 @@ public class ThemeSorter {
             }
             return 0;
         });
-        Collections.shuffle(dest);
         //fakes
         for (CallerTheme t : fakes) {
             dest.add(0, t);
@@ -131,7 +135,7 @@ public class ThemeSorter {
             dest.add(0, b);
         }
         // The new order goes only to the cache; the input list keeps its order.
-        UcpApplication.getInstance().getThemeRepository().getResultCache().setThemes(dest);
+        UcpApplication.getInstance().getCallerModule().getCache().setThemes(dest);
         return true;
     }
 
@@ -163,16 +167,15 @@ public class ThemeSorter {
         if (wallpapers == null || wallpapers.isEmpty()) {
             return false;
         }
-        // The copy holds the same Wallpaper objects, so the downloaded flags still change the
-        // caller's objects.
+        // Recorded downloads are marked COMPLETED in WallpaperStats.
         ArrayList<Wallpaper> wps = new ArrayList<>(wallpapers);
 
         //下載
-        List downloads = PrefsStore.getList("DOWNLOAD_RECORD_WP", null);
+        List<Long> downloads = readIds("DOWNLOAD_RECORD_WP");
         if (downloads != null && downloads.size() > 0) {
             for (Wallpaper w : wps) {
                 if (downloads.contains(w.getId())) {
-                    w.setDownloaded(true);
+                    WallpaperStats.setState(w.getId(), TaskState.State.COMPLETED);
                 }
             }
         }
@@ -186,7 +189,7 @@ public class ThemeSorter {
         //提取喜欢的
         ArrayList<Wallpaper> likedWps = new ArrayList<>();
         for (Wallpaper wp : wps) {
-            if (wp.isLiked()) {
+            if (UcpApplication.getInstance().getAppStorageManager().isCollected(wp.getId())) {
                 likedWps.add(wp);
             }
         }
@@ -202,10 +205,22 @@ public class ThemeSorter {
             }
             return 0;
         });
-        //存入缓存
-        UcpApplication.getInstance().getWallpaperRepository().getResultCache().setWallpapers(wallpapers);
-        UcpApplication.getInstance().getWallpaperRepository().getResultCache().setDoubleWallpapers(doubles);
-        UcpApplication.getInstance().getWallpaperRepository().getResultCache().setLikedWallpapers(likedWps);
+        //存入缓存: the program's cache splits single and double wallpapers itself and keeps no liked list.
+        UcpApplication.getInstance().getWallpaperModule().getCache().setWallpapers(wallpapers);
         return true;
+    }
+
+    /**
+     * Ids stored in Prefs as comma-joined text; empty when none are stored.
+     */
+    private static List<Long> readIds(String key) {
+        List<Long> ids = new ArrayList<>();
+        String text = Prefs.get(key, "");
+        if (!text.isEmpty()) {
+            for (String part : text.split(",")) {
+                ids.add(Long.parseLong(part));
+            }
+        }
+        return ids;
     }
 }

@@ -35,7 +35,7 @@ class WallpaperAdapter(
     }
 
     fun updateItems(data: ArrayList<ThemeItem>) {
-        val list: ArrayList<Long> = app.appStorageManager.storedIds
+        val list: ArrayList<Long> = app.appStorageManager.unlockedIds
         // The given list is kept, not copied, and its entries are unlocked in place.
         items = data
         // With no stored ids, no lock state changes, so only a refresh is needed.
@@ -48,9 +48,9 @@ class WallpaperAdapter(
                 // Only type 4 items are unlocked, when their wallpaper id matches a stored id.
                 if (4 == data[i].type) {
                     val id: Long? = list[j]
-                    val like_item_id: Long? = data[i].wallpaper.id
+                    val like_item_id: Long? = (data[i].data as Wallpaper).id
                     if (id == like_item_id) {
-                        data[i].wallpaper.setLocked(false)
+                        (data[i].data as Wallpaper).setLocked(false)
                     }
                 }
             }
@@ -69,7 +69,7 @@ class WallpaperAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = items[position].wallpaper
+        val item = items[position].data as Wallpaper
         val wallpaperHolder: WallpaperViewHolder = holder as WallpaperViewHolder
 
         AvatarLoader.loadRounded(
@@ -121,12 +121,12 @@ class WallpaperAdapter(
 
     private fun onWallpaperClick(
         adapter: WallpaperAdapter,
-        item: WallpaperItem,
+        item: Wallpaper,
         view: View?
     ) {
         // Opens the preview by wallpaper id, then logs the click.
         adapter.fragment.showPreview(item.id)
-        StatsReporters.getInstance(adapter.app).logEvent("L_CLICK_WP")
+        EventLogger.getInstance(adapter.app).log("L_CLICK_WP")
     }
 
     /**
@@ -135,12 +135,12 @@ class WallpaperAdapter(
     internal class WallpaperViewHolder(itemView: View) : RecyclerView.ViewHolder(
         itemView
     ) {
-        var root: View = itemView.findViewById(R.id.root)
-        val thumbnail: ImageView = itemView.findViewById(R.id.iv_call_pic)
-        val lockIcon: View = itemView.findViewById(R.id.iv_lock)
-        val titleView: TextView = itemView.findViewById(R.id.tv_title)
-        val downloadedIcon: View = itemView.findViewById(R.id.iv_downloaded)
-        val likeCount: TextView = itemView.findViewById(R.id.tv_like_count)
-        val maskLayer: View = itemView.findViewById(R.id.layout_mask)
+        var root: View = itemView.findViewById<View>(R.id.root)!!
+        val thumbnail: ImageView = itemView.findViewById<ImageView>(R.id.iv_call_pic)!!
+        val lockIcon: View = itemView.findViewById<View>(R.id.iv_lock)!!
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
+        val downloadedIcon: View = itemView.findViewById<View>(R.id.iv_downloaded)!!
+        val likeCount: TextView = itemView.findViewById<TextView>(R.id.tv_like_count)!!
+        val maskLayer: View = itemView.findViewById<View>(R.id.layout_mask)!!
     }
 }

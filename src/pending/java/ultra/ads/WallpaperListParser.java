@@ -7,14 +7,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WallpaperListParser extends BaseParser {
+import ultra.colorful.phone.themes.ringtone.R;
+
+public class WallpaperListParser {
     public List<Wallpaper> wallpapers;
 
-    @Override
-    public void onAttached(ParentView parent) {
-    }
-
-    @Override
     public void parseWallpapers(String data) {
         try {
             JSONObject obj = new JSONObject(data);
@@ -25,15 +22,15 @@ public class WallpaperListParser extends BaseParser {
             // getInt throws when "version" is absent, so the whole list stays empty even if the
             // array parsed.
             int serverVersion = obj.getInt("version");
-            int localVersion = PrefsStore.get("KEY_WP_THEME_VERSION", 100);
+            int localVersion = Prefs.get("KEY_WP_THEME_VERSION", 100);
             // The event fires only when the server value exceeds the stored one; with nothing
             // stored the baseline is 100.
             if (serverVersion > localVersion) {
-                UpdateEvent evt = new UpdateEvent(Strings.msg_global_update_pz, serverVersion);
-                AppContext.getInstance().postEvent(evt);
+                MessageEvent evt = new MessageEvent(R.id.msg_global_update_pz, serverVersion);
+                BaseApplication.getInstance().sendMessage(evt);
             }
             // Stored unconditionally, so a lower server version also overwrites the local one.
-            PrefsStore.put("KEY_WP_THEME_VERSION", serverVersion);
+            Prefs.put("KEY_WP_THEME_VERSION", serverVersion);
             int len = arr.length();
             for (int i = 0; i < len; i++) {
                 // If fetching an element fails, item stays null and parseWallpaper throws; the

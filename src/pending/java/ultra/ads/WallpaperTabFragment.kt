@@ -27,13 +27,13 @@ class WallpaperTabFragment : BaseFragment<FragmentTabListBinding>() {
     private var pendingId = 0L
     private var adapter: WallpaperAdapter? = null
 
-    override fun onViewCreated(view: View) {
+    override fun initViews() {
     }
 
-    override fun onCorTask(corTaskSign: CorTaskSign) {
+    override fun onTaskStart(corTaskSign: CorTaskSign) {
     }
 
-    override fun onNamedEvent(id: Int, name: String) {
+    override fun onAdEvent(id: Int, name: String) {
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
@@ -42,9 +42,11 @@ class WallpaperTabFragment : BaseFragment<FragmentTabListBinding>() {
     /**
      * Adds the wallpapers and sets up the RecyclerView
      */
-    fun loadWallpapers(wallpapers: List<Wallpaper>) {
+    fun setWallpapers(wallpapers: List<Wallpaper>) {
         // Order matters: entries are wrapped before filtering, and the adapter receives
-        // visibleItems only at the end of setup.
+        // visibleItems only at the end of setup. Each call replaces the earlier list.
+        allItems.clear()
+        visibleItems.clear()
         addWallpapers(wallpapers)
         buildVisibleItems()
         // Any exception from setup is caught here and not rethrown.
@@ -72,9 +74,6 @@ class WallpaperTabFragment : BaseFragment<FragmentTabListBinding>() {
         }
     }
 
-    /**
-     * Appends without clearing first, so a second call adds every entry again.
-     */
     fun buildVisibleItems() {
         for (item in allItems) {
             if (item.getType() == 4 || item.getType() == 3) {
@@ -84,7 +83,7 @@ class WallpaperTabFragment : BaseFragment<FragmentTabListBinding>() {
 
         val more = UcpApplication.getInstance()
         // Ad-free users and a disabled COLOR_SHOW_LIST placement both skip the type 1 item.
-        if (!more.isAdFree() && AdPlacement.COLOR_SHOW_LIST.getConfig().isEnabled()) {
+        if (!more.isAdFree && AdPlacement.COLOR_SHOW_LIST.getConfig().isEnabled()) {
             val moreItem = ThemeItem()
             moreItem.setType(1)
         }
@@ -109,24 +108,24 @@ class WallpaperTabFragment : BaseFragment<FragmentTabListBinding>() {
 
         adapter = WallpaperAdapter(activity as Activity, this)
         adapter!!.setupSpanSize(gridLayoutManager)
-        getBinding()?.rvShow!!.layoutManager = gridLayoutManager
-        getBinding()?.rvShow!!.adapter = adapter
-        getBinding()?.rvShow!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        obtainBinding().rvShow.layoutManager = gridLayoutManager
+        obtainBinding().rvShow.adapter = adapter
+        obtainBinding().rvShow.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
                 super.onScrollStateChanged(recyclerView, state)
-                // Glide gets w() when scrolling stops and v() while dragging or settling.
+                // Glide resumes requests when scrolling stops and pauses them while dragging or settling.
                 // activity!! throws once the fragment is detached, so both calls are caught.
                 when (state) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         try {
-                            Glide.with(activity!!).w()
+                            Glide.with(activity!!).resumeRequests()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     }
                     RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> {
                         try {
-                            Glide.with(activity!!).v()
+                            Glide.with(activity!!).pauseRequests()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -135,6 +134,6 @@ class WallpaperTabFragment : BaseFragment<FragmentTabListBinding>() {
             }
         })
         // Items are set last, after the layout manager and scroll listener are attached.
-        adapter?.setItems(visibleItems as ArrayList<ThemeItem?>)
+        adapter?.updateItems(visibleItems)
     }
 }

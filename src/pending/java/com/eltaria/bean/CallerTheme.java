@@ -65,6 +65,7 @@ public class CallerTheme extends BaseBean {
      * Defaults to video, so isVideo() is true and both URLs use the "caller" folder until
      * setResType runs.
      */
+    @JsonField("resType")
     private String resType = CallerTheme.RES_TYPE_VIDEO;
     private boolean lock = true;
     //from type

@@ -30,6 +30,8 @@ import java.io.File
 class CheckCustomThemeActivity :
     BaseAdActivity<BaseApplication, ActivityPreviewCustomThemeBinding>() {
 
+    private lateinit var binding: ActivityPreviewCustomThemeBinding
+
     private lateinit var callerTheme: CallerTheme
 
     private var playerView: VideoPlayer? = null
@@ -37,12 +39,14 @@ class CheckCustomThemeActivity :
     /** 是否跳去系统页设置默认拨号（待从系统页返回后重试 READ_PHONE_STATE） */
     private var awaitingDialerRole = false
     /** 页面初始化 */
-    override fun onViewReady() {
+    override fun initViews() {
         initPreviewViews()
         showCallerImportPreview()
     }
 
-    override fun onDataReady() {}
+    override fun initBinding() {
+        binding = obtainBinding()
+    }
 
 
     /** 是否当前控件显示 */
@@ -79,7 +83,7 @@ class CheckCustomThemeActivity :
      *
      * @param corTaskSign 任务
      */
-    override fun onTaskStarted(corTaskSign: CorTaskSign) {
+    override fun onTaskStart(corTaskSign: CorTaskSign) {
 
     }
 
@@ -88,7 +92,7 @@ class CheckCustomThemeActivity :
      *
      * @param position 页面索引
      */
-    override fun onPageChanged(position: Int) {
+    fun onPageChanged(position: Int) {
 
     }
 
@@ -98,7 +102,7 @@ class CheckCustomThemeActivity :
      * @param id 任务ID
      * @param name 变化名称
      */
-    override fun onNameChanged(id: Int, name: String) {
+    override fun onAdEvent(id: Int, name: String) {
 
     }
 
@@ -125,7 +129,7 @@ class CheckCustomThemeActivity :
 
             // 保存当前应用的主题ID
 
-            val manager = (app.getModule("caller_module") as CallerModule).themeManager
+            val manager = (app.getModule("caller_module") as CallerModule).themeRepository
             manager.currentThemeId = callerTheme.id
 
             binding.tvApply.isEnabled = false
@@ -148,18 +152,17 @@ class CheckCustomThemeActivity :
      * 应用主题并关闭页面
      */
     fun applyThemeAndFinish() {
-        val manager = (app.getModule("caller_module") as CallerModule).themeManager
-        // Messages are sent only while the manager still holds this theme. The list refresh and
-        // finish always happen.
+        val manager = (app.getModule("caller_module") as CallerModule).themeRepository
+        // The theme is removed, and the messages sent, only while the manager still holds it. If
+        // the list is then empty or the removed theme was current, the built-in theme 10002 is
+        // applied. The list refresh and finish always happen.
         if (manager.containsTheme(callerTheme.id)) {
-            val theme = (app.getModule("caller_module") as CallerModule).themeManager.themes
-            val currentThemeId = (app.getModule("caller_module") as CallerModule).themeManager.currentThemeId
+            manager.deleteTheme(callerTheme.id)
+            val theme = (app.getModule("caller_module") as CallerModule).themeRepository.themes
+            val currentThemeId = (app.getModule("caller_module") as CallerModule).themeRepository.currentThemeId
             //主题列表为空，或当前应用的就是该主题
             if (theme.size == 0 || currentThemeId == callerTheme.id) {
-                val message = MessageEvent()
-                message.messageId = R.id.msg_apply_custom_theme
-                message.code = 10002
-                app.sendMessage(message)
+                app.sendMessage(AppMessage(R.id.msg_apply_custom_theme, 10002L))
             }
             app.sendEmptyMessage(R.id.msg_create_preview_custom_theme_img)
         }
@@ -179,7 +182,7 @@ class CheckCustomThemeActivity :
         playerView?.visibility = View.VISIBLE
         // Ids in [800000, 1000000) pass 2 to setup and all others pass 1. For example, 850000 gets
         // 2 and is muted below, 950000 gets 2 with sound, and 12 gets 1.
-        playerView?.setup(
+        playerView?.init(
             app, if (themeId in 800000L until 1000000L)
                 2
             else
@@ -208,7 +211,7 @@ class CheckCustomThemeActivity :
         playerView?.visibility = View.VISIBLE
         playerView?.visibility = View.VISIBLE
 
-        playerView?.setup(
+        playerView?.init(
             app,
             1
         )
@@ -229,7 +232,7 @@ class CheckCustomThemeActivity :
 
         // Local Theme
         if (callerTheme.id >= 1000000L) {
-            val manager = (app.getModule("caller_module") as CallerModule).themeManager
+            val manager = (app.getModule("caller_module") as CallerModule).themeRepository
             callerTheme = manager.getTheme(callerTheme.id)!!
             // Image themes show in ivLocalTheme and create no player, so playerView stays null for
             // them.
@@ -317,7 +320,7 @@ class CheckCustomThemeActivity :
             // under 5002. onPermissionsGranted then applies the theme only if READ_PHONE_STATE was
             // among those granted.
             if (!isDefaultDialer()) {
-                requestAppPermissions(
+                requestPermission(
                     arrayOf(
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.CALL_PHONE,
@@ -335,14 +338,9 @@ class CheckCustomThemeActivity :
         return R.color.app_primary_color
     }
 
-    private fun isDefaultDialer(): Boolean {
-        val tm = getSystemService(TelecomManager::class.java)
-        return tm.defaultDialerPackage == packageName
-    }
-
     private fun requestDefaultDialer() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val rm = getSystemService(RoleManager::class.java)
+            val rm = getSystemService(RoleManager::class.java)!!
             // When the dialer role is unavailable, this returns without applying and without
             // telling the user.
             if (!rm.isRoleAvailable(RoleManager.ROLE_DIALER)) return
@@ -374,7 +372,7 @@ class CheckCustomThemeActivity :
      */
     private fun updateApplyButtonState() {
         val module = app.getModule("caller_module") as CallerModule
-        if (callerTheme.id == module.themeManager.currentThemeId) {
+        if (callerTheme.id == module.themeRepository.currentThemeId) {
             binding.tvApply.isEnabled = false
             binding.tvApply.setTextColor(resources.getColor(R.color.caller_text_gray))
             binding.tvApply.text = getString(R.string.caller_current_theme)
@@ -399,7 +397,7 @@ class CheckCustomThemeActivity :
     private fun showCallerImportPreview() {
         // The ad is shown only if it is already loaded, and nothing is loaded here.
         // LocalThemeListActivity preloads it in onResume.
-        AdPlacement.PREVIEW_CALLER_IMPORT.takeIf { it.isReady }?.show(this)
+        AdPlacement.PREVIEW_CALLER_IMPORT.takeIf { it.isReady() }?.show(this)
     }
 
     /**
@@ -409,13 +407,13 @@ class CheckCustomThemeActivity :
         // A set flag means the controls are currently hidden: this branch brings them back. The
         // flag flips only after the views change.
         if (controlsVisible) {
-            ViewUtils.fadeVisible(binding.ivBack, true)
+            ViewUtils.fadeVisibility(binding.ivBack, true)
             ViewUtils.fadeEnabled(binding.tvApply, true)
             ViewUtils.setVisible(binding.layoutPreviewTool.root, true)
         } else {
             ViewUtils.setVisible(binding.ivBack, false)
             ViewUtils.setEnabledInstant(binding.tvApply, false)
-            ViewUtils.fadeVisible(binding.layoutPreviewTool.root, false)
+            ViewUtils.fadeVisibility(binding.layoutPreviewTool.root, false)
         }
         controlsVisible = !controlsVisible
     }

@@ -28,6 +28,8 @@ import ultra.ads.ThemeAdapter
 class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThemeListBinding>(),
     Callback<Any> {
 
+    private lateinit var binding: ActivityLocalThemeListBinding
+
     /** 主题列表适配器 */
     private var themeAdapter: ThemeAdapter? = null
 
@@ -40,7 +42,7 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
      * @param messageEvent 总线事件
      */
     override fun onMessageEvent(messageEvent: MessageEvent) {
-        when (messageEvent.messageId) {
+        when (messageEvent.what) {
 
             // Both events re-read the stored themes and redraw the grid.
             R.id.msg_refresh_custom_theme_list, R.id.msg_save_caller_theme_success -> {
@@ -54,8 +56,9 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
      *
      * @param corTaskSign 任务
      */
-    override fun onTaskSuccess(corTaskSign: CorTaskSign) {
-        // A successful task redraws the grid and then announces the import as completed.
+    override fun onTaskComplete(corTaskSign: CorTaskSign) {
+        // A successful task (status 0) redraws the grid and then announces the import as completed.
+        if (corTaskSign.status != 0) return
         refreshThemeGrid()
         app.sendEmptyMessage(R.id.msg_import_completed)
     }
@@ -66,7 +69,7 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
     private fun reloadThemes() {
         // The list is replaced by the manager's filterThemes result. If that result is empty, the
         // grid is swapped for the empty view without updating the adapter.
-        themeList = getCallerModule().themeManager.filterThemes(themeList)
+        themeList = getCallerModule().themeRepository.filterThemes(themeList)
         if (themeList.isNotEmpty()) {
             themeAdapter?.setThemes(themeList)
         } else {
@@ -81,7 +84,7 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
             binding.ivCancel.visibility = View.GONE
             binding.ivEdit.visibility = View.VISIBLE
         }
-        getCallerModule().themeManager.release()
+        getCallerModule().themeRepository.release()
     }
 
     /**
@@ -156,7 +159,7 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
      * 刷新主题网格
      */
     private fun refreshThemeGrid() {
-        themeList = getCallerModule().themeManager.themes
+        themeList = getCallerModule().themeRepository.themes
         // Edit is hidden when there are no themes. Cancel is hidden on every refresh.
         binding.ivEdit.visibility = if (themeList.isEmpty()) View.GONE else View.VISIBLE
         binding.ivCancel.visibility = View.GONE
@@ -184,7 +187,7 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
      * 显示 Caller Show 广告
      */
     private fun showCallerShowPreview() {
-        AdPlacement.PREVIEW_CALLER_SHOW.takeIf { it.isReady }?.show(this)
+        AdPlacement.PREVIEW_CALLER_SHOW.takeIf { it.isReady() }?.show(this)
     }
 
     /**
@@ -213,14 +216,11 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
                         val dateModified = it.getLong(
                             it.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_LAST_MODIFIED)
                         )
-                        it.getInt(
+                        val type = it.getString(
                             it.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_MIME_TYPE)
                         )
                         val size = it.getLong(
                             it.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_SIZE)
-                        )
-                        val type = it.getInt(
-                            it.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_DOCUMENT_ID)
                         )
                         val vi =
                             ImportedFile(
@@ -261,7 +261,7 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
      */
     override fun onDestroy() {
         // The manager is released before the base class tears down.
-        getCallerModule().themeManager.release()
+        getCallerModule().themeRepository.release()
         super.onDestroy()
     }
 
@@ -272,12 +272,14 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
         super.onResume()
         // This preloads the import-preview ad that CheckCustomThemeActivity shows only when it is
         // ready.
-        if (!AdPlacement.PREVIEW_CALLER_IMPORT.isReady) {
+        if (!AdPlacement.PREVIEW_CALLER_IMPORT.isReady()) {
             AdPlacement.PREVIEW_CALLER_IMPORT.load(this)
         }
     }
 
-    override fun onDataReady() {}
+    override fun initBinding() {
+        binding = obtainBinding()
+    }
 
     override fun getStatusBarColor(): Int {
         return R.color.app_primary_color
@@ -288,7 +290,7 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
      *
      * @param corTaskSign 任务
      */
-    override fun onTaskStarted(corTaskSign: CorTaskSign) {
+    override fun onTaskStart(corTaskSign: CorTaskSign) {
 
     }
 
@@ -298,7 +300,7 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
      * @param id 任务ID
      * @param name 变化名称
      */
-    override fun onNameChanged(id: Int, name: String) {
+    override fun onAdEvent(id: Int, name: String) {
 
     }
 
@@ -321,14 +323,14 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
     }
 
     /** 是否显示广告 */
-    override fun shouldShowAd(): Boolean {
+    fun shouldShowAd(): Boolean {
         return false
     }
 
     /**
      * 视图就绪
      */
-    override fun onViewReady() {
+    override fun initViews() {
         binding.ivBack.setOnClickListener { finish() }
         bindListeners()
         showCallerShowPreview()

@@ -135,7 +135,7 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
         this.resultText.setTextSize(15.0f);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_end_call);
         // DIALER_TYPE 0 or 1 picks the icon. Any other value keeps the layout's own image.
-        int intValue = Prefs.instance.getInt("DIALER_TYPE", 0).intValue();
+        int intValue = Prefs.get("DIALER_TYPE", 0);
         if (intValue == 0) {
             imageView.setImageResource(R.drawable.icon_refuse_normal);
         } else if (1 == intValue) {

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.adscene.R$id;
-import com.example.adscene.R$layout;
+import com.example.adscene.R;
 
 /**
  * Typed view references for the full_screen_ad_card_layout_for_native layout. The constructor is
@@ -102,7 +101,7 @@ public final class FullScreenAdCardLayoutForNativeBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false even when a parent is given. The parent still supplies layout params, and
     // the call returns the inflated root rather than the parent, which bind needs.
-    View root = inflater.inflate(R$layout.full_screen_ad_card_layout_for_native, parent, false);
+    View root = inflater.inflate(R.layout.full_screen_ad_card_layout_for_native, parent, false);
     // A true attachToParent with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -119,7 +118,7 @@ public final class FullScreenAdCardLayoutForNativeBinding implements ViewBinding
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.ad_detail_content_layout;
+      id = R.id.ad_detail_content_layout;
       // findChildViewById searches only below rootView, in child order, so the root's own id never
       // matches and a duplicated id resolves to the first hit. A root that is not a ViewGroup
       // finds nothing.
@@ -128,67 +127,67 @@ public final class FullScreenAdCardLayoutForNativeBinding implements ViewBinding
         break missingId;
       }
 
-      id = R$id.adv_button_layout;
+      id = R.id.adv_button_layout;
       LinearLayout advButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (advButtonLayout == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_click_mask;
+      id = R.id.adv_sdk_click_mask;
       FrameLayout advSdkClickMask = ViewBindings.findChildViewById(rootView, id);
       if (advSdkClickMask == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_close_btn;
+      id = R.id.adv_sdk_close_btn;
       ImageView advSdkCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (advSdkCloseBtn == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_close_btn2;
+      id = R.id.adv_sdk_close_btn2;
       TextView advSdkCloseBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (advSdkCloseBtn2 == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_corner_container;
+      id = R.id.adv_sdk_corner_container;
       FrameLayout advSdkCornerContainer = ViewBindings.findChildViewById(rootView, id);
       if (advSdkCornerContainer == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_desc;
+      id = R.id.adv_sdk_desc;
       TextView advSdkDesc = ViewBindings.findChildViewById(rootView, id);
       if (advSdkDesc == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_install_dl;
+      id = R.id.adv_sdk_install_dl;
       TextView advSdkInstallDl = ViewBindings.findChildViewById(rootView, id);
       if (advSdkInstallDl == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_install_icon;
+      id = R.id.adv_sdk_install_icon;
       ImageView advSdkInstallIcon = ViewBindings.findChildViewById(rootView, id);
       if (advSdkInstallIcon == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_media_container;
+      id = R.id.adv_sdk_media_container;
       FrameLayout advSdkMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (advSdkMediaContainer == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_title;
+      id = R.id.adv_sdk_title;
       TextView advSdkTitle = ViewBindings.findChildViewById(rootView, id);
       if (advSdkTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_fb_social_text;
+      id = R.id.tv_fb_social_text;
       TextView tvFbSocialText = ViewBindings.findChildViewById(rootView, id);
       if (tvFbSocialText == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.adscene.R$id;
-import com.example.adscene.R$layout;
+import com.example.adscene.R;
 
 /**
  * Typed views for layout_native_app_common_card_view. Only bind constructs it, and only once all
@@ -97,7 +96,7 @@ public final class LayoutNativeAppCommonCardViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. That keeps the returned view the card's own root, and the parent
     // only shapes its layout params.
-    View root = inflater.inflate(R$layout.layout_native_app_common_card_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_native_app_common_card_view, parent, false);
     if (attachToParent) {
       // If this is true, parent must be non-null or addView throws a NullPointerException.
       parent.addView(root);
@@ -114,7 +113,7 @@ public final class LayoutNativeAppCommonCardViewBinding implements ViewBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.adv_sdk_body_text_view;
+      id = R.id.adv_sdk_body_text_view;
       // The lookup covers descendants of rootView but not rootView itself. With repeated ids, the
       // first child subtree holding one wins.
       TextView advSdkBodyTextView = ViewBindings.findChildViewById(rootView, id);
@@ -122,61 +121,61 @@ public final class LayoutNativeAppCommonCardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.adv_sdk_content_image;
+      id = R.id.adv_sdk_content_image;
       AppCompatImageView advSdkContentImage = ViewBindings.findChildViewById(rootView, id);
       if (advSdkContentImage == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_corner_container;
+      id = R.id.adv_sdk_corner_container;
       FrameLayout advSdkCornerContainer = ViewBindings.findChildViewById(rootView, id);
       if (advSdkCornerContainer == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_corner_text;
+      id = R.id.adv_sdk_corner_text;
       TextView advSdkCornerText = ViewBindings.findChildViewById(rootView, id);
       if (advSdkCornerText == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_desc;
+      id = R.id.adv_sdk_desc;
       TextView advSdkDesc = ViewBindings.findChildViewById(rootView, id);
       if (advSdkDesc == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_install_dl;
+      id = R.id.adv_sdk_install_dl;
       TextView advSdkInstallDl = ViewBindings.findChildViewById(rootView, id);
       if (advSdkInstallDl == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_install_dl_btn;
+      id = R.id.adv_sdk_install_dl_btn;
       Button advSdkInstallDlBtn = ViewBindings.findChildViewById(rootView, id);
       if (advSdkInstallDlBtn == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_install_icon;
+      id = R.id.adv_sdk_install_icon;
       AppCompatImageView advSdkInstallIcon = ViewBindings.findChildViewById(rootView, id);
       if (advSdkInstallIcon == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_media_container;
+      id = R.id.adv_sdk_media_container;
       FrameLayout advSdkMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (advSdkMediaContainer == null) {
         break missingId;
       }
 
-      id = R$id.adv_sdk_title;
+      id = R.id.adv_sdk_title;
       TextView advSdkTitle = ViewBindings.findChildViewById(rootView, id);
       if (advSdkTitle == null) {
         break missingId;
       }
 
-      id = R$id.conner_layout;
+      id = R.id.conner_layout;
       FrameLayout connerLayout = ViewBindings.findChildViewById(rootView, id);
       if (connerLayout == null) {
         break missingId;

@@ -8,64 +8,53 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import dalnerex.ad.R
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import ultra.ads.AdLogger
 import ultra.ads.AdScene
 import ultra.ads.AdsInitModule
 import ultra.ads.BaseAdActivity
 import ultra.ads.BaseAdProvider
 import ultra.ads.BaseApplication
-import ultra.ads.BaseCardView
-import ultra.ads.ChannelEvent
-import ultra.ads.ChannelScope
-import ultra.ads.EventChannel
-import ultra.ads.Logger
 import ultra.ads.MessageEvent
-import ultra.ads.Native2InCardView
-import ultra.ads.rn
+import ultra.ads.NativeAdCardView
 
 /**
  * Full-screen host for a cached native ad scene. The scene must be stored with setAdCache before
  * launch, and it is cleared on destroy.
  */
-class MultipleInCard : BaseAdActivity(), BaseCardView.CloseListener {
-    private lateinit var channelJob: Job
+class MultipleInCard : BaseAdActivity<BaseApplication, ViewBinding>(), NativeAdCardView.CloseListener {
     private var backBlocked: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.ad_multiple_in_card)
-        initAdCard()
-        val events = emptyArray<String>()
-        // Forwards message events from the event channel; an empty key list accepts every key
-        channelJob = ChannelScope().launch {
-            val iterator = EventChannel.getInstance().receiveChannel().iterator()
-            while (iterator.hasNext()) {
-                val event = iterator.next() as ChannelEvent
-                if (event.value is MessageEvent) {
-                    // Non-message events are dropped. Only a native click message ends the
-                    // activity, via onNativeMessage.
-                    if (events.isEmpty() || event.key in events) {
-                        onNativeMessage(event.value as MessageEvent)
-                    }
-                }
-            }
-        }
         // Keys stay blocked for the first six seconds
-        CoroutineScope(rn.a()).launch(rn.c()) {
+        CoroutineScope(Dispatchers.Main).launch {
             delay(6000L)
             backBlocked = false
         }
     }
 
+    override fun initBinding() {
+    }
+
+    override fun initViews() {
+        setContentView(R.layout.ad_multiple_in_card)
+        initAdCard()
+    }
+
+    // Every app message reaches the screen here; only a native click message ends the activity,
+    // via onNativeMessage.
+    override fun onMessageEvent(messageEvent: MessageEvent) {
+        onNativeMessage(messageEvent)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         (BaseApplication.getInstance().getModule("ad_module") as AdsInitModule).clearAdCache()
-        // channelJob is always assigned in onCreate, because initAdCard returns on failure rather
-        // than throwing.
-        channelJob.cancel()
     }
 
     override fun onClose() {
@@ -80,10 +69,10 @@ class MultipleInCard : BaseAdActivity(), BaseCardView.CloseListener {
     }
 
     private fun onNativeMessage(eg: MessageEvent) {
-        // Events can still arrive after finish() until onDestroy cancels channelJob.
+        // Events can still arrive after finish() until onDestroy stops the screen's listening.
         if (isFinishing) return
         if (eg.what == R.id.msg_ad_native_on_click) {
-            Logger.d("MultipleInCard", "native ad card on click.")
+            AdLogger.log("MultipleInCard", "native ad card on click.")
             finish()
         }
     }
@@ -92,29 +81,29 @@ class MultipleInCard : BaseAdActivity(), BaseCardView.CloseListener {
         val module = BaseApplication.getInstance().getModule("ad_module") as AdsInitModule
         val adScene = module.getAdCache()
         if (adScene == null) {
-            Logger.d("MultipleInCard", "error on initAdCard by no scene.")
+            AdLogger.log("MultipleInCard", "error on initAdCard by no scene.")
             finish()
             return
         }
         val placement = adScene.getDefaultPlace()
         val rawAd = adScene.getRawAd()
         if (rawAd == null) {
-            Logger.d("MultipleInCard", "error on initAdCard by no fill rawNativeAd.")
+            AdLogger.log("MultipleInCard", "error on initAdCard by no fill rawNativeAd.")
             finish()
             return
         }
         val createAdSpec = adScene.createAdSpec()
-        // Any non-null spec must be a Native2InCardView. This cast sits outside the try, so
+        // Any non-null spec must be a NativeAdCardView. This cast sits outside the try, so
         // another type throws out of onCreate.
-        val adView: Native2InCardView = if (createAdSpec != null) {
-            createAdSpec as Native2InCardView
+        val adView: NativeAdCardView = if (createAdSpec != null) {
+            createAdSpec as NativeAdCardView
         } else {
-            Native2InCardView(baseContext)
+            NativeAdCardView(baseContext)
         }
         adView.bind(placement, rawAd as BaseAdProvider)
         adView.closeListener = this
         try {
-            val container = findViewById<ViewGroup>(R.id.layout_ad_container)
+            val container = findViewById<ViewGroup>(R.id.layout_ad_container)!!
             if (container.childCount > 0) {
                 container.removeAllViews()
             }
@@ -125,7 +114,7 @@ class MultipleInCard : BaseAdActivity(), BaseCardView.CloseListener {
             }
             container.addView(adView)
             // Covers the card with a click-absorbing overlay for three seconds
-            CoroutineScope(rn.a()).launch(rn.c()) {
+            CoroutineScope(Dispatchers.Main).launch {
                 val overlay = View(BaseApplication.getInstance())
                 overlay.setBackgroundColor(BaseApplication.getInstance().getColor(R.color.block_red))
                 // -1 is MATCH_PARENT for both sides. Added after adView, the overlay lies on top,
@@ -138,7 +127,7 @@ class MultipleInCard : BaseAdActivity(), BaseCardView.CloseListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.e("MultipleInCard", "error from native to in.")
+            AdLogger.logError("MultipleInCard", "error from native to in.")
         }
     }
 

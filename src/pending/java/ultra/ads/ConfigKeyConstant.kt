@@ -1,0 +1,32 @@
+package ultra.ads
+
+/** The key names of the placement config JSON (assets/ad_config.json). */
+object ConfigKeyConstant {
+    const val CODE = "code"
+    const val TIMEOUT = "timeout"
+    const val PLACE_CONFIG = "place_config"
+    const val PLACES = "places"
+    const val PLACE_ID = "id"
+    const val PLATFORMS = "platforms"
+    const val GROUPS = "groups"
+    const val EXTRA = "extra"
+    const val FLAGS = "flags"
+    const val WEIGHT = "weight"
+    const val ACTIONS = "actions"
+    const val MAX_REAL_REQUEST = "max_real_request"
+    const val TYPE = "type"
+    const val TYPE_NATIVE = "native"
+    const val TYPE_BANNER = "banner"
+    const val TYPE_INTERSTITIAL = "interstitial"
+    const val TYPE_REWARD = "reward"
+    const val TYPE_OPEN = "open"
+    const val TYPE_GAME = "game"
+    const val TYPE_REWARD_INTERSTITIAL = "reward_interstitial"
+    const val PLATFORM = "platform"
+    const val AD_ID = "ad_id"
+    const val SIZE = "size"
+    const val URL = "url"
+    const val OPEN_IN_WEB = "open_in_web"
+    const val TRACK_URL = "track_url"
+    const val OB_URL = "ob_url"
+}

@@ -1,0 +1,6 @@
+package ultra.ads
+
+/**
+ * An entry of the application's module list.
+ */
+class ModuleEntry

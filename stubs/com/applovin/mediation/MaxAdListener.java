@@ -1,0 +1,17 @@
+// Stand-in for AppLovin MAX (com.applovin:applovin-sdk): only the members the app calls; a load
+// succeeds with a blank ad unless standin.AdStandIn.failAppLovin is set.
+package com.applovin.mediation;
+
+public interface MaxAdListener {
+    void onAdLoaded(MaxAd ad);
+
+    void onAdDisplayed(MaxAd ad);
+
+    void onAdHidden(MaxAd ad);
+
+    void onAdClicked(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, MaxError error);
+
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+}

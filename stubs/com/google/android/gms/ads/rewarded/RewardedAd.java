@@ -1,0 +1,33 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): only the members the
+// app calls; a load succeeds with a blank ad unless standin.AdStandIn.failGoogle is set.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public abstract class RewardedAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request,
+                            RewardedAdLoadCallback callback) {
+        answer(context, new RewardedAd() {
+        }, callback::onAdLoaded, callback::onAdFailedToLoad);
+    }
+
+    /** The plain screen is watched to its end, so the reward is earned when it is up. */
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        showScreen(activity, () -> listener.onUserEarnedReward(new RewardItem() {
+            @Override
+            public String getType() {
+                return "coins";
+            }
+
+            @Override
+            public int getAmount() {
+                return 1;
+            }
+        }));
+    }
+}
