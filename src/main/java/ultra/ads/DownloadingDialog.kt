@@ -33,6 +33,12 @@ internal class DownloadingDialog(
         val events = MessageBus.channel()
         EventScope().launch {
             for (entry in events) {
+                // The dialog stops listening once its screen is gone, so a later dialog's ad view
+                // is not taken by this one.
+                if (activity.isDestroyed) {
+                    events.cancel()
+                    break
+                }
                 val msg = entry.event
 
                 if (msg is MessageEvent) {

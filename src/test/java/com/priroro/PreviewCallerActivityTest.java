@@ -1,0 +1,119 @@
+package com.priroro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.role.RoleManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.UcpApplication;
+import com.eltaria.bean.CallerTheme;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowRoleManager;
+
+import java.io.File;
+
+import ultra.ads.Prefs;
+import ultra.ads.VideoPlayer;
+import ultra.colorful.phone.themes.ringtone.R;
+
+/** Issue 7: the theme preview. */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewCallerActivityTest {
+
+    private static CallerTheme theme(long id, String resType, String type) {
+        CallerTheme theme = new CallerTheme();
+        theme.setId(id);
+        theme.setResType(resType);
+        theme.setType(type);
+        theme.setSize(512);
+        return theme;
+    }
+
+    private static PreviewCallerActivity open(CallerTheme theme) {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(context, PreviewCallerActivity.class)
+                .putExtra("EXTRA_KEY_CALLER_SHOW_ITEM", theme);
+        PreviewCallerActivity activity = Robolectric.buildActivity(PreviewCallerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void videoThemePreviewShowsItsControls() {
+        PreviewCallerActivity activity = open(theme(1101, "video", "free"));
+        ViewGroup surface = activity.findViewById(R.id.layout_surface);
+        assertTrue(surface.getChildAt(0) instanceof VideoPlayer);
+        TextView apply = activity.findViewById(R.id.tv_apply);
+        assertEquals(View.VISIBLE, apply.getVisibility());
+        assertEquals("DOWNLOAD (512 KB)", apply.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_favorite).getVisibility());
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.vp_dialer_style)).getAdapter().getCount());
+    }
+
+    @Test
+    public void applyAsksForTheDialerRoleAndStoresTheThemeOnceGranted() throws Exception {
+        UcpApplication app = ApplicationProvider.getApplicationContext();
+        // The theme's video is already downloaded, so apply goes to the dialer-role step.
+        File media = new File(app.getAppManager().downloadDir() + 1102);
+        media.getParentFile().mkdirs();
+        media.createNewFile();
+        ShadowRoleManager roles = shadowOf(app.getSystemService(RoleManager.class));
+        roles.addAvailableRole(RoleManager.ROLE_DIALER);
+
+        PreviewCallerActivity activity = open(theme(1102, "video", "free"));
+        activity.findViewById(R.id.tv_apply).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertNotNull(request);
+        assertEquals(0L, app.getAppStorageManager().getCurrentThemeId());
+
+        roles.addHeldRole(RoleManager.ROLE_DIALER);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        assertEquals(1102L, app.getAppStorageManager().getCurrentThemeId());
+    }
+
+    @Test
+    public void proThemeStaysLockedUntilUnlocked() throws Exception {
+        UcpApplication app = ApplicationProvider.getApplicationContext();
+        PreviewCallerActivity activity = open(theme(1104, "video", "pro"));
+        View lock = activity.findViewById(R.id.layout_lock);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_apply).getVisibility());
+
+        // Watching the rewarded ad unlocks it.
+        activity.findViewById(R.id.layout_unlock_watch).performClick();
+        for (int i = 0; i < 100 && !app.getAppStorageManager().isUnlocked(1104); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(app.getAppStorageManager().isUnlocked(1104));
+        assertEquals(View.GONE, lock.getVisibility());
+    }
+
+    @Test
+    public void turningTheDialerPageStoresTheDialerType() {
+        PreviewCallerActivity activity = open(theme(1105, "video", "free"));
+        ViewPager pager = activity.findViewById(R.id.vp_dialer_style);
+        pager.setCurrentItem(2);
+        assertEquals(3, (int) Prefs.get("DIALER_TYPE", 0));
+        pager.setCurrentItem(1);
+        assertEquals(1, (int) Prefs.get("DIALER_TYPE", 0));
+        assertFalse(activity.isFinishing());
+    }
+}
