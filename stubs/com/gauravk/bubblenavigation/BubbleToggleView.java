@@ -54,7 +54,8 @@ public class BubbleToggleView extends RelativeLayout {
                 titleView.setText(title);
                 titleView.setTextSize(12);
                 titleView.setSingleLine(true);
-                content.addView(titleView);
+                content.addView(titleView, new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.addRule(CENTER_IN_PARENT);
