@@ -1,5 +1,5 @@
 // Stand-in for the particle effect drawn over the camera picture of "trans" caller themes (a
-// renderer is not rebuilt, GUIDE §6): a plain transparent view; stop ends nothing more.
+// renderer is not rebuilt; see the README, Stand-ins): a plain transparent view; stop ends nothing more.
 package ultra.ads;
 
 import android.content.Context;

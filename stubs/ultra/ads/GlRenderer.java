@@ -1,4 +1,4 @@
-// Stand-in for the border/emoji shader renderer (a renderer is not rebuilt, GUIDE §6): a GL
+// Stand-in for the border/emoji shader renderer (a renderer is not rebuilt; see the README, Stand-ins): a GL
 // renderer that clears the surface; release drops the bitmap.
 package ultra.ads;
 

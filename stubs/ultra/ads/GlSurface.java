@@ -1,4 +1,4 @@
-// Stand-in for the border/emoji GL surface view (a renderer is not rebuilt, GUIDE §6): a
+// Stand-in for the border/emoji GL surface view (a renderer is not rebuilt; see the README, Stand-ins): a
 // GLSurfaceView that takes a GlRenderer; setAuto picks continuous drawing, stop pauses it.
 package ultra.ads;
 

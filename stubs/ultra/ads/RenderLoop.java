@@ -1,4 +1,4 @@
-// Stand-in for the caller-theme renderer's sensor loop (a renderer is not rebuilt, GUIDE §6):
+// Stand-in for the caller-theme renderer's sensor loop (a renderer is not rebuilt; see the README, Stand-ins):
 // it keeps the called members and reports no sensor values.
 package ultra.ads;
 
@@ -26,9 +26,5 @@ public class RenderLoop {
 
     public void stop() {
         running = false;
-    }
-
-    public boolean isRunning() {
-        return running;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the caller-theme shader helper (a renderer is not rebuilt, GUIDE §6): create gives
+// Stand-in for the caller-theme shader helper (a renderer is not rebuilt; see the README, Stand-ins): create gives
 // the shader setting GlRenderer draws with.
 package ultra.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the 3D caller-theme renderer (a renderer is not rebuilt, GUIDE §6): a GL renderer
+// Stand-in for the 3D caller-theme renderer (a renderer is not rebuilt; see the README, Stand-ins): a GL renderer
 // that clears the surface to one colour; the setup calls are kept and do nothing more.
 package ultra.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the 3D theme renderer's resource set (a renderer is not rebuilt, GUIDE §6): it holds
+// Stand-in for the 3D theme renderer's resource set (a renderer is not rebuilt; see the README, Stand-ins): it holds
 // the layer files and tilt values handed to ThemeRenderer.
 package ultra.ads;
 

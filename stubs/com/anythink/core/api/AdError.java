@@ -14,8 +14,4 @@ public class AdError {
     public String getCode() {
         return code;
     }
-
-    public String getDesc() {
-        return desc;
-    }
 }

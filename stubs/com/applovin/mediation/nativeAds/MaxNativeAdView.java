@@ -20,7 +20,7 @@ public class MaxNativeAdView extends FrameLayout {
     void fill() {
         TextView title = findViewById(binder.getTitleTextViewId());
         if (title != null) {
-            title.setText("Ad");
+            title.setText("");
         }
     }
 }

@@ -74,7 +74,7 @@ final class StandInAdNative implements TTAdNative {
 
         @Override
         public String getTitle() {
-            return "Ad";
+            return "";
         }
 
         @Override
@@ -94,7 +94,7 @@ final class StandInAdNative implements TTAdNative {
 
         @Override
         public String getButtonText() {
-            return "Open";
+            return "";
         }
 
         @Override

@@ -44,10 +44,6 @@ public abstract class BaseAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public ResponseInfo getResponseInfo() {
         return loaded ? new ResponseInfo() : null;
     }

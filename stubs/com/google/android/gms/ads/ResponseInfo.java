@@ -4,6 +4,6 @@ package com.google.android.gms.ads;
 
 public class ResponseInfo {
     public String getMediationAdapterClassName() {
-        return "com.google.ads.mediation.admob.AdMobAdapter";
+        return "";
     }
 }

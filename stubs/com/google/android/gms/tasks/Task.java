@@ -17,14 +17,6 @@ public class Task<TResult> {
         return successful;
     }
 
-    public TResult getResult() {
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
-    }
-
     /** The task is already finished, so the listener runs at once. */
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         listener.onComplete(this);

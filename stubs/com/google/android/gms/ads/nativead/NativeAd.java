@@ -20,7 +20,7 @@ public class NativeAd {
     }
 
     public String getHeadline() {
-        return "Ad";
+        return "";
     }
 
     public String getBody() {
@@ -28,7 +28,7 @@ public class NativeAd {
     }
 
     public String getCallToAction() {
-        return "Open";
+        return "";
     }
 
     public Bundle getExtras() {

@@ -21,7 +21,7 @@ public abstract class RewardedAd extends FullScreenAd {
         showScreen(activity, () -> listener.onUserEarnedReward(new RewardItem() {
             @Override
             public String getType() {
-                return "coins";
+                return "";
             }
 
             @Override

@@ -22,7 +22,7 @@ public abstract class RewardedInterstitialAd extends FullScreenAd {
         showScreen(activity, () -> listener.onUserEarnedReward(new RewardItem() {
             @Override
             public String getType() {
-                return "coins";
+                return "";
             }
 
             @Override
