@@ -278,7 +278,7 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
                     (fragments.get(1) as ColorShowFragment).setThemes(UcpApplication.getInstance().callerModule.getCache().getThemes())
                 }
                 // Without ads the list is shown at once. Otherwise it waits for the
-                // COLOR_SHOW_LIST ad to load or to fail completely, which onNamedEvent handles.
+                // COLOR_SHOW_LIST ad to load or to fail completely, which onAdEvent handles.
                 if (UcpApplication.getInstance().isAdFree) {
                     (fragments.get(1) as ColorShowFragment).showContent()
                     return

@@ -52,21 +52,25 @@ class FavoriteStore {
         clearThemeContacts(themeId)
         Prefs.put("THEME_CONTACTS_$themeId", phones.joinToString(","))
         for (phone in phones) {
-            Prefs.put("BOUND_THEME_$phone", themeId)
+            Prefs.put(boundKey(phone), themeId)
         }
     }
 
     fun clearThemeContacts(themeId: Long) {
         for (phone in getThemeContacts(themeId)) {
             if (getBoundThemeId(phone) == themeId) {
-                Prefs.put("BOUND_THEME_$phone", 0L)
+                Prefs.put(boundKey(phone), 0L)
             }
         }
         Prefs.put("THEME_CONTACTS_$themeId", "")
     }
 
     /** The theme bound to this phone number; 0 when none is. */
-    fun getBoundThemeId(phone: String): Long = Prefs.get("BOUND_THEME_$phone", 0L)
+    fun getBoundThemeId(phone: String): Long = Prefs.get(boundKey(phone), 0L)
+
+    // Contacts keep "+" and brackets while an incoming call's number has neither, so a number is
+    // bound by its digits.
+    private fun boundKey(phone: String): String = "BOUND_THEME_" + phone.filter { it.isDigit() }
 
     fun isDebugMode(): Boolean = Prefs.get("develop_mode", false)
 

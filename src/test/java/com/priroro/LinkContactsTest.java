@@ -45,7 +45,7 @@ public class LinkContactsTest {
     /** The device's contacts: Ann and Bob have a number, Cat has none. */
     public static class ContactsProvider extends ContentProvider {
         private static final Object[][] CONTACTS = {{1L, "Ann", null}, {2L, "Bob", null}, {3L, "Cat", null}};
-        private static final Object[][] PHONES = {{1L, "555 0001"}, {2L, "555-0002"}};
+        private static final Object[][] PHONES = {{1L, "+1 555 0001"}, {2L, "555-0002"}};
 
         @Override
         public boolean onCreate() {
@@ -145,7 +145,9 @@ public class LinkContactsTest {
         assertEquals("Set (2)", set.getText().toString());
         set.performClick();
 
-        assertEquals(Arrays.asList("5550001", "5550002"), stored());
+        assertEquals(Arrays.asList("+15550001", "5550002"), stored());
+        // A call from that contact arrives as digits only and still finds the bound theme.
+        assertEquals(THEME_ID, new FavoriteStore().getBoundThemeId("15550001"));
     }
 
     @Test
@@ -162,7 +164,7 @@ public class LinkContactsTest {
 
     @Test
     public void anEmptySelectionClearsTheStoredNumbers() throws InterruptedException {
-        new FavoriteStore().saveThemeContacts(THEME_ID, Collections.singletonList("5550001"));
+        new FavoriteStore().saveThemeContacts(THEME_ID, Collections.singletonList("+15550001"));
         LinkContactsActivity screen = openForTheme();
 
         // Ann is pre-checked as stored for the theme; unchecking her leaves nothing selected.
