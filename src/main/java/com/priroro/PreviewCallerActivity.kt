@@ -681,8 +681,8 @@ class PreviewCallerActivity
         ) {
             requestDialerRole()
         } else {
+            // The download marks the theme RUNNING itself, before it can finish.
             startDownloadTask()
-            WallpaperStats.setState(callerTheme.id, 0)
         }
     }
 
@@ -1034,11 +1034,12 @@ class PreviewCallerActivity
 
     override fun onTaskStart(task: CorTaskSign) {}
 
-    // Only finished DownloadTasks with status 0 are handled. isHasDownload is set before
-    // refreshDownloadState so that it takes the branch that builds the renderer.
+    // Only a finished DownloadTask of this 3d theme with status 0 is handled (a video theme's
+    // media download ends in onDownloadEvent). isHasDownload is set before refreshDownloadState so
+    // that it takes the branch that builds the renderer.
     override fun onTaskComplete(task: CorTaskSign) {
         if (task.status != 0) return
-        if (task is DownloadTask) {
+        if (task is DownloadTask && task.themeId == callerTheme.id && callerTheme.is3d) {
             themeData = createThemeData(callerTheme)
             callerTheme.isHasDownload = true
             binding.layoutPreviewTool.ivFavorite.visibility = View.VISIBLE

@@ -29,8 +29,11 @@ import org.robolectric.shadows.ShadowRoleManager;
 
 import java.io.File;
 
+import contentserver.ContentServer;
+import ultra.ads.ContentServerSetting;
 import ultra.ads.Prefs;
 import ultra.ads.VideoPlayer;
+import ultra.ads.WallpaperModule;
 import ultra.colorful.phone.themes.ringtone.R;
 
 /** Issue 7: the theme preview. */
@@ -115,5 +118,37 @@ public class PreviewCallerActivityTest {
         pager.setCurrentItem(1);
         assertEquals(1, (int) Prefs.get("DIALER_TYPE", 0));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aDownloadedVideoThemeStaysAVideoThemeReadyToApply() throws Exception {
+        UcpApplication app = ApplicationProvider.getApplicationContext();
+        ContentServer server = new ContentServer(new File("stubs/content"), 0).start();
+        try {
+            Prefs.put(ContentServerSetting.KEY, server.getUrl());
+            app.getCallerModule().loadThemes();
+            // Served video theme 1005 (1001 is downloaded by DownloadTaskTest, whose states stay).
+            PreviewCallerActivity activity = open(theme(1005, "video", "free"));
+            activity.findViewById(R.id.tv_apply).performClick();
+            WallpaperModule downloads = app.getWallpaperModule();
+            for (int i = 0; i < 500 && downloads.getCurrentTask().getStatus() == 2; i++) Thread.sleep(20);
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(0, downloads.getCurrentTask().getStatus());
+
+            // The downloaded video plays under the caller block; no 3D surface replaces them.
+            VideoPlayer video = (VideoPlayer) ((ViewGroup) activity.findViewById(R.id.layout_surface)).getChildAt(0);
+            assertTrue(video.getPlayer().getPlayWhenReady());
+            assertTrue(activity.findViewById(R.id.tv_phone_number).isShown());
+            assertEquals(View.GONE, activity.findViewById(R.id.surface_3d).getVisibility());
+            TextView apply = activity.findViewById(R.id.tv_apply);
+            assertEquals(View.VISIBLE, apply.getVisibility());
+            assertEquals(activity.getString(R.string.apply), apply.getText().toString());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_contact).getVisibility());
+        } finally {
+            server.stop();
+        }
     }
 }
