@@ -1,5 +1,5 @@
 // Stand-in for the "fake" caller-theme renderer (a renderer is not rebuilt; see the README, Stand-ins): a GL
-// renderer that clears the surface to the picked one of eight colours.
+// renderer that clears the surface to the picked one of eight colours, kept under KEY_FAKE_RES_INDEX.
 package ultra.ads;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class FakeRenderer implements GLSurfaceView.Renderer {
     };
 
     private final ThemeRenderer.ThemeRendererListener listener;
-    private int color = COLORS[0];
+    private int color = COLORS[Prefs.get("KEY_FAKE_RES_INDEX", 0)];
     private boolean running;
 
     public FakeRenderer(Context context, ThemeRenderer.ThemeRendererListener listener) {
@@ -48,6 +48,7 @@ public class FakeRenderer implements GLSurfaceView.Renderer {
     /** One of the eight colours, 0..7. */
     public void selectColor(int index) {
         color = COLORS[index];
+        Prefs.put("KEY_FAKE_RES_INDEX", index);
         listener.onRequestRender();
     }
 

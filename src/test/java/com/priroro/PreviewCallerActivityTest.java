@@ -151,4 +151,14 @@ public class PreviewCallerActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void thePickedFakeColourIsThereWhenThePreviewOpensAgain() {
+        CallerTheme fake = theme(19990, "fake", "free");
+        open(fake).findViewById(R.id.layout_select_3).performClick();
+
+        PreviewCallerActivity again = open(fake);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_select_color_3).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.iv_select_color_0).getVisibility());
+    }
 }
