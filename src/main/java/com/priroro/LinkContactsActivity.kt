@@ -53,6 +53,7 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
         // The caller must pass a CallerTheme under this key, or the cast throws.
         theme = intent.getSerializableExtra("EXTRA_KEY_THEME") as CallerTheme
         requestPermission(Manifest.permission.READ_CONTACTS)
+        binding!!.ivBack.setOnClickListener { finish() }
 
 
         binding!!.tvSet.setOnClickListener { view ->

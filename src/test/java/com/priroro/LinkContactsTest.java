@@ -151,6 +151,22 @@ public class LinkContactsTest {
     }
 
     @Test
+    public void theRowsShowBesideTheLetterIndexAndBackClosesTheScreen() throws InterruptedException {
+        LinkContactsActivity screen = openForTheme();
+        View window = screen.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+
+        RecyclerView list = screen.findViewById(R.id.rv_contacts);
+        View index = screen.findViewById(R.id.layout_letter_bar);
+        assertEquals(3, list.getChildCount());
+        assertTrue(index.getHeight() > 0 && list.getRight() <= index.getLeft());
+        screen.findViewById(R.id.iv_back).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void aContactWithoutANumberStaysInTheList() throws InterruptedException {
         LinkContactsActivity screen = openForTheme();
 
