@@ -75,6 +75,7 @@ open class SettingActivity : BaseActivity<UcpApplication, ActivitySettingBinding
         binding.tvAbout.setOnClickListener {
             onAboutClick(it)
         }
+        binding.tvDebug.setOnClickListener { openActivity(DebugActivity::class.java) }
     }
 
     /**

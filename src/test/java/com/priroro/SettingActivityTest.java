@@ -95,6 +95,14 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void debugRowOpensTheDebugScreen() {
+        SettingActivity activity = open();
+        activity.getBinding().tvDebug.performClick();
+        Intent debug = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DebugActivity.class.getName(), debug.getComponent().getClassName());
+    }
+
+    @Test
     public void autoReplyDialogStoresItsText() {
         SettingActivity activity = open();
         assertEquals("I will call back later.", activity.getBinding().tvMessageReply.getText().toString());
