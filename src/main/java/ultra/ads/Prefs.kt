@@ -21,6 +21,7 @@ object Prefs {
             is Long -> p.getLong(key, def)
             is Boolean -> p.getBoolean(key, def)
             is Float -> p.getFloat(key, def)
+            is List<*> -> ArrayList(p.getStringSet(key, emptySet())!!)
             else -> p.getString(key, def as String?)
         } as T
     }
@@ -34,6 +35,7 @@ object Prefs {
             is Long -> e.putLong(key, value)
             is Boolean -> e.putBoolean(key, value)
             is Float -> e.putFloat(key, value)
+            is List<*> -> e.putStringSet(key, value.map { it.toString() }.toSet())
             else -> e.putString(key, value.toString())
         }
         e.apply()

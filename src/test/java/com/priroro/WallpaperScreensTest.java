@@ -118,25 +118,32 @@ public class WallpaperScreensTest {
     }
 
     @Test
-    public void previewDownloadsThenSetsTheWallpaperOnHomeAndLock() throws Exception {
+    public void twoWallpapersArePreviewedDownloadedAndSetOneAfterTheOther() throws Exception {
         loadLists();
-        ActivityController<PreviewWallpaperActivity> controller = Robolectric.buildActivity(
-                PreviewWallpaperActivity.class,
-                new Intent(app, PreviewWallpaperActivity.class).putExtra("EXTRA_WALLPAPER_ID", 2001L))
-                .setup();
-        PreviewWallpaperActivity preview = controller.get();
-        TextView apply = preview.findViewById(R.id.button_apply);
+        long[] ids = {2001L, 2002L};
+        // Each one's solid colour.
+        int[] colors = {0xCC6633, 0x6633CC};
+        for (int i = 0; i < ids.length; i++) {
+            long id = ids[i];
+            ActivityController<PreviewWallpaperActivity> controller = Robolectric.buildActivity(
+                    PreviewWallpaperActivity.class,
+                    new Intent(app, PreviewWallpaperActivity.class).putExtra("EXTRA_WALLPAPER_ID", id))
+                    .setup();
+            PreviewWallpaperActivity preview = controller.get();
+            TextView apply = preview.findViewById(R.id.button_apply);
 
-        apply.performClick();
-        waitFor(() -> GalleryUtils.isDownloaded(2001)
-                && apply.getText().toString().equals(preview.getString(R.string.set_wallpaper)));
-        assertTrue(new File(app.getAppManager().downloadDir() + 2001).exists());
+            apply.performClick();
+            waitFor(() -> GalleryUtils.isDownloaded(id)
+                    && apply.getText().toString().equals(preview.getString(R.string.set_wallpaper)));
+            assertTrue(new File(app.getAppManager().downloadDir() + id).exists());
 
-        apply.performClick();
-        waitFor(() -> homeColor() != 0 && lockColor() != 0);
-        assertEquals(0xCC6633, homeColor());
-        assertEquals(0xCC6633, lockColor());
-        controller.pause().stop().destroy();
+            apply.performClick();
+            int color = colors[i];
+            waitFor(() -> homeColor() == color && lockColor() == color);
+            controller.pause().stop().destroy();
+        }
+        // The first preview kept the launcher's apps in Prefs as a list; the second read it back.
+        assertEquals(List.of(app.getPackageName()), Prefs.get("APP_LIST", new ArrayList<String>()));
     }
 
     @Test
