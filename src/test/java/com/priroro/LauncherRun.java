@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +37,13 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 
+import contentserver.ContentServer;
+import ultra.ads.ContentServerSetting;
+import ultra.ads.Prefs;
+
 /**
- * Not a test: the README's run command (`mvn -B test -Dtest=LauncherRun`). It starts the app in
+ * Not a test: the README's run command (`mvn -B test -Dtest=LauncherRun`). It starts the content
+ * server stand-in on a free port and sets CONTENT_SERVER_URL to it, starts the app in
  * Robolectric from the launcher activity of the manifest, lets it run on for 30 s of app time
  * (starting each activity the running one starts, as the system would), then prints the activity it
  * reached with the texts of its visible views and saves a PNG of that window as
@@ -48,8 +54,18 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LauncherRun {
 
+    private ContentServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void run() throws Exception {
+        // The content server stand-in, set before the launcher activity starts.
+        server = new ContentServer(new File("stubs/content"), 0).start();
+        Prefs.put(ContentServerSetting.KEY, server.getUrl());
         Context context = ApplicationProvider.getApplicationContext();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
