@@ -74,7 +74,9 @@ class CallerModule(app: BaseApplication, key: String) : BaseAdModule(app, key) {
         }
         val dir = File(app.filesDir, "custom")
         dir.mkdirs()
-        val target = File(dir, id.toString())
+        // A new name per import: an id freed by a delete comes back, and a reused path would
+        // show the image cached for the deleted theme.
+        val target = File(dir, "$id-${System.currentTimeMillis()}")
         app.contentResolver.openInputStream(file.uri)!!.use { input ->
             target.outputStream().use { input.copyTo(it) }
         }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.UcpApplication;
 import com.cysabex.PreviewTransActivity;
 import com.eltaria.bean.CallerTheme;
+import com.eltaria.databinding.ItemAddLocalThemeBinding;
 import com.eltaria.databinding.ItemLocalThemeBinding;
 import com.eltaria.ui.activity.CheckCustomThemeActivity;
 import com.priroro.PreviewCallerActivity;
@@ -29,8 +30,8 @@ import ultra.colorful.phone.themes.ringtone.R;
 /**
  * Grid adapter over a list of ThemeItem. Item type 0 holds a theme and type 1 marks an ad. One
  * extra position at themes.size() is the footer while showFooter is true.
- * The one-argument constructor makes the DIY form: rows of saved local themes (type 2), no footer;
- * a tap opens the theme, or in edit mode checks it for deletion.
+ * The DIY form: rows of saved local themes (type 2) and, in the footer's place, the add cell; a
+ * tap opens the theme, or in edit mode checks it for deletion.
  */
 public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -54,6 +55,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public boolean showFooter;
     public long currentThemeId = 0;
     public boolean editMode;
+    /** DIY form only: the tap of the add cell. */
+    private View.OnClickListener onAdd;
 
     public ThemeAdapter(Activity activity, long currentThemeId) {
         super();
@@ -63,10 +66,11 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         showFooter = true;
     }
 
-    public ThemeAdapter(Activity activity) {
+    public ThemeAdapter(Activity activity, View.OnClickListener onAdd) {
         this.activity = activity;
         this.app = UcpApplication.getInstance();
-        showFooter = false;
+        this.onAdd = onAdd;
+        showFooter = true;
     }
 
     /**
@@ -324,10 +328,15 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        // An item_ad layout is used for ads and item_footer for the footer. Every other view type
-        // gets item_theme.
+        // An item_ad layout is used for ads and item_footer for the footer (item_add_local_theme in
+        // the DIY form). Every other view type gets item_theme.
         if (viewType == VIEW_TYPE_LOCAL) {
             return new LocalThemeViewHolder(ItemLocalThemeBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+        }
+        if (viewType == VIEW_TYPE_FOOTER && onAdd != null) {
+            ItemAddLocalThemeBinding add = ItemAddLocalThemeBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+            add.root.setOnClickListener(onAdd);
+            return new FooterViewHolder(add.getRoot());
         }
         if (viewType == VIEW_TYPE_AD) {
             return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ad, viewGroup, false));

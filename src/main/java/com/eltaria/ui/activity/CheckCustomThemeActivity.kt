@@ -155,12 +155,15 @@ class CheckCustomThemeActivity :
         val manager = (app.getModule("caller_module") as CallerModule).themeRepository
         // The theme is removed, and the messages sent, only while the manager still holds it. If
         // the list is then empty or the removed theme was current, the built-in theme 10002 is
-        // applied. The list refresh and finish always happen.
+        // applied. The list refresh and finish always happen. The theme's file goes too, and a
+        // removed current theme loses its mark.
         if (manager.containsTheme(callerTheme.id)) {
             manager.deleteTheme(callerTheme.id)
+            File(callerTheme.mediaPath).delete()
             val theme = (app.getModule("caller_module") as CallerModule).themeRepository.themes
             val currentThemeId = (app.getModule("caller_module") as CallerModule).themeRepository.currentThemeId
             //主题列表为空，或当前应用的就是该主题
+            if (currentThemeId == callerTheme.id) manager.clearCustomTheme()
             if (theme.size == 0 || currentThemeId == callerTheme.id) {
                 app.sendMessage(AppMessage(R.id.msg_apply_custom_theme, 10002L))
             }

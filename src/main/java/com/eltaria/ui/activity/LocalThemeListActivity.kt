@@ -68,14 +68,10 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
      */
     private fun reloadThemes() {
         // The list is replaced by the manager's filterThemes result. If that result is empty, the
-        // grid is swapped for the empty view without updating the adapter.
+        // grid keeps only its add cell and the empty view shows.
         themeList = getCallerModule().themeRepository.filterThemes(themeList)
-        if (themeList.isNotEmpty()) {
-            themeAdapter?.setThemes(themeList)
-        } else {
-            binding.rvTheme.visibility = View.GONE
-            binding.tvEmpty.visibility = View.VISIBLE
-        }
+        themeAdapter?.setThemes(themeList)
+        if (themeList.isEmpty()) binding.tvEmpty.visibility = View.VISIBLE
         // Edit mode is left only when an adapter exists. The manager's release is called on every
         // reload.
         themeAdapter?.let {
@@ -160,22 +156,17 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
      */
     private fun refreshThemeGrid() {
         themeList = getCallerModule().themeRepository.themes
-        // Edit is hidden when there are no themes. Cancel is hidden on every refresh.
+        // Edit is hidden when there are no themes. Cancel is hidden on every refresh. The grid
+        // stays for its add cell; the empty text shows while that cell is all it holds.
         binding.ivEdit.visibility = if (themeList.isEmpty()) View.GONE else View.VISIBLE
         binding.ivCancel.visibility = View.GONE
-        if (themeList.isEmpty()) {
-            binding.rvTheme.visibility = View.GONE
-            binding.tvEmpty.visibility = View.VISIBLE
-            return
-        }
-
         binding.rvTheme.visibility = View.VISIBLE
-        binding.tvEmpty.visibility = View.GONE
+        binding.tvEmpty.visibility = if (themeList.isEmpty()) View.VISIBLE else View.GONE
         // The grid always has 3 columns. The adapter is created once and reused, while a new
         // layout manager is set on each refresh.
         val layoutManager = GridLayoutManager(this, 3)
         if (themeAdapter == null) {
-            themeAdapter = ThemeAdapter(this)
+            themeAdapter = ThemeAdapter(this) { openDocumentPicker() }
         }
         themeAdapter!!.setThemes(themeList)
         binding.rvTheme.layoutManager = layoutManager

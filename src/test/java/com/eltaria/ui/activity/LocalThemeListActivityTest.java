@@ -2,6 +2,7 @@ package com.eltaria.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 
 import ultra.ads.CallerModule;
 import ultra.ads.CallerThemeRepository;
@@ -65,11 +67,26 @@ public class LocalThemeListActivityTest {
         return ((CallerModule) UcpApplication.getInstance().getModule("caller_module")).getThemeRepository();
     }
 
-    private static void waitFor(View view) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getVisibility() != View.VISIBLE; i++) {
+    /** Taps the view, answers the document picker it opens with the image and waits for the grid. */
+    private static void pick(LocalThemeListActivity activity, View source, int items) throws InterruptedException {
+        source.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PICKED));
+        RecyclerView grid = activity.findViewById(R.id.rv_theme);
+        for (int i = 0; i < 100 && grid.getAdapter().getItemCount() != items; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /** The grid's cell at this position, laid out on a phone-sized screen. */
+    private static View cell(LocalThemeListActivity activity, int position) {
+        RecyclerView grid = activity.findViewById(R.id.rv_theme);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Picks the image through the list's empty text and returns the list screen. */
@@ -80,12 +97,7 @@ public class LocalThemeListActivityTest {
         LocalThemeListActivity activity = Robolectric.buildActivity(LocalThemeListActivity.class).setup().get();
         View empty = activity.findViewById(R.id.tv_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
-
-        empty.performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PICKED));
-        waitFor(activity.findViewById(R.id.rv_theme));
+        pick(activity, empty, 2);
         return activity;
     }
 
@@ -96,25 +108,32 @@ public class LocalThemeListActivityTest {
         RecyclerView grid = activity.findViewById(R.id.rv_theme);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_empty).getVisibility());
-        assertEquals(1, grid.getAdapter().getItemCount());
+        // the theme and the add cell
+        assertEquals(2, grid.getAdapter().getItemCount());
         CallerTheme theme = repository().getThemes().get(0);
         assertTrue(theme.getId() >= 1000000L);
         assertEquals("beach.png", theme.getName());
     }
 
     @Test
+    public void theAddCellImportsMoreThemes() throws InterruptedException {
+        LocalThemeListActivity activity = importImage();
+
+        pick(activity, cell(activity, 1), 3);
+        assertEquals(2, repository().getThemes().size());
+        assertEquals(repository().getThemes().get(0).getId() + 1, repository().getThemes().get(1).getId());
+    }
+
+    @Test
     public void previewAppliesTheThemeAndDeleteRemovesIt() throws InterruptedException {
         LocalThemeListActivity list = importImage();
-        RecyclerView grid = list.findViewById(R.id.rv_theme);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        cell(list, 0).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(CheckCustomThemeActivity.class.getName(), open.getComponent().getClassName());
 
         CheckCustomThemeActivity preview = Robolectric.buildActivity(CheckCustomThemeActivity.class, open).setup().get();
         long id = repository().getThemes().get(0).getId();
+        String themePath = repository().getThemes().get(0).getMediaPath();
         shadowOf(preview.getSystemService(RoleManager.class)).addAvailableRole(RoleManager.ROLE_DIALER);
         shadowOf(preview.getSystemService(RoleManager.class)).addHeldRole(RoleManager.ROLE_DIALER);
         preview.findViewById(R.id.tv_apply).performClick();
@@ -135,5 +154,14 @@ public class LocalThemeListActivityTest {
         assertTrue(preview.isFinishing());
         // the deleted theme was the current one: the built-in theme 10002 takes its place
         assertEquals(10002L, UcpApplication.getInstance().getAppStorageManager().getCurrentThemeId());
+        assertFalse(new File(themePath).exists());
+
+        // the next import is no longer the current theme
+        pick(list, cell(list, 0), 2);
+        assertNotEquals(themePath, repository().getThemes().get(0).getMediaPath());
+        cell(list, 0).performClick();
+        CheckCustomThemeActivity next = Robolectric.buildActivity(CheckCustomThemeActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(next.findViewById(R.id.tv_apply).isEnabled());
     }
 }
