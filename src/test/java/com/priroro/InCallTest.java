@@ -9,10 +9,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.telecom.Call;
 import android.telecom.InCallAdapter;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.CallDetailsBuilder;
 import org.robolectric.shadows.ShadowCall;
@@ -104,11 +107,23 @@ public class InCallTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theKeypadsEndButtonHangsUpAnAnsweredCall() {
         DialerActivity screen = openCallScreen(ringingCall("5550104"));
         screen.findViewById(R.id.right).performClick();
 
         screen.findViewById(R.id.iv_dial_pad).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // A phone keypad: 1, 2, 3 in one row, and the keys and end button wholly on screen.
+        Rect one = new Rect(), three = new Rect(), shown = new Rect();
+        assertTrue(screen.findViewById(R.id.one).getGlobalVisibleRect(one));
+        assertTrue(screen.findViewById(R.id.three).getGlobalVisibleRect(three));
+        assertEquals(one.top, three.top);
+        for (int id : new int[]{R.id.one, R.id.pound, R.id.iv_end_call}) {
+            View key = screen.findViewById(id);
+            assertTrue(key.getGlobalVisibleRect(shown));
+            assertEquals(key.getHeight(), shown.height());
+        }
         screen.findViewById(R.id.iv_end_call).performClick();
         assertTrue(telecom.contains("disconnectCall"));
         assertTrue(screen.isFinishing());
