@@ -33,6 +33,8 @@ public class VideoPlayer extends FrameLayout {
     public VideoPlayer(Context context) {
         super(context);
         textureView = new TextureView(context);
+        // Not opaque: until a frame comes, the screen's dark background shows through.
+        textureView.setOpaque(false);
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
