@@ -60,14 +60,15 @@ public final class AdStandIn {
 
     /**
      * The full-screen ad: a plain screen over the activity that closes again on the next turn of
-     * the main loop. onShown runs when it is up, onClosed when it has closed.
+     * the main loop. As with the SDKs, onShown and onClosed run after show() has returned, posted
+     * to the main thread: onShown when it is up, onClosed when it has closed.
      */
     public static void showScreen(Activity activity, final Runnable onShown, final Runnable onClosed) {
         final Dialog screen = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         screen.setContentView(new View(activity));
         screen.setOnDismissListener(d -> onClosed.run());
         screen.show();
-        onShown.run();
+        post(onShown);
         post(screen::dismiss);
     }
 }

@@ -3,10 +3,12 @@ package ultra.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.priroro.OpenActivity;
@@ -61,6 +63,14 @@ public class AdPlacementTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(screen.isFinishing());
+
+        // A second hot start with no fill finds that ad used: it shows nothing and waits.
+        Dialog used = ShadowDialog.getLatestDialog();
+        AdStandIn.failGoogle = true;
+        OpenActivity second = Robolectric.buildActivity(OpenActivity.class).setup().get();
+        idle();
+        assertSame(used, ShadowDialog.getLatestDialog());
+        assertFalse(second.isFinishing());
     }
 
     @Test
