@@ -9,9 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.priroro.OpenActivity;
+
+import dalnerex.activity.BannerAdsActivity;
+import dalnerex.activity.NativeAdActivity;
+import dalnerex.activity.WebAdActivity;
+import dalnerex.ad.ui.card.MultipleInCard;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +77,42 @@ public class AdPlacementTest {
         idle();
         assertSame(used, ShadowDialog.getLatestDialog());
         assertFalse(second.isFinishing());
+    }
+
+    /** Loads the placement afresh, shows it, and opens the screen it starts, as the system would. */
+    private static void assertShowOpens(AdPlacement placement, Class<? extends Activity> screen) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        placement.release();
+        assertTrue(placement.load(host));
+        idle();
+        placement.show(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(screen, started).setup().get().isFinishing());
+    }
+
+    @Test
+    public void eachAdScreenOpensWhenTheEarlierSourcesOfItsPlaceFail() {
+        // auto_unlock: two Google rewarded interstitials fail, then its Google native card fills.
+        int[] fails = {0};
+        EventScope scope = new EventScope();
+        MessageBus.listen(scope, (key, event) -> {
+            if (event instanceof AppEvent && ((AppEvent) event).getWhat() == R.id.msg_ad_common_request_fail
+                    && ++fails[0] == 2) {
+                AdStandIn.failGoogle = false;
+            }
+        });
+        AdStandIn.failGoogle = true;
+        assertShowOpens(AdPlacement.AUTO_UNLOCK, MultipleInCard.class);
+        scope.cancel();
+        // Then a Pangle native, then a Mintegral banner, each on a screen of its own.
+        AdStandIn.failGoogle = true;
+        assertShowOpens(AdPlacement.AUTO_UNLOCK, NativeAdActivity.class);
+        AdStandIn.failPangle = true;
+        assertShowOpens(AdPlacement.AUTO_UNLOCK, BannerAdsActivity.class);
+        // preview_caller_import: Ad Manager and Fyber fail, then its game page opens.
+        AdStandIn.failFyber = true;
+        assertShowOpens(AdPlacement.PREVIEW_CALLER_IMPORT, WebAdActivity.class);
     }
 
     @Test
