@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import ultra.colorful.phone.themes.ringtone.R;
 
@@ -70,6 +72,7 @@ public class CallerThemeListTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void listShowsTheThemesWithMarksAndATapOpensThePreview() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = waitForList(main);
@@ -78,6 +81,10 @@ public class CallerThemeListTest {
         // The nine themes of the shipped list, the ad row at index 3 and the footer.
         assertEquals(11, adapter.getItemCount());
         assertEquals(1, adapter.themes.get(3).getType());
+        // The ad row is no higher than a theme card, and its card shows no placeholder text.
+        View adRow = list.getLayoutManager().findViewByPosition(3);
+        assertTrue(adRow.getHeight() <= row(list, 1001).getHeight());
+        assertEquals("", ((TextView) adRow.findViewById(R.id.adv_sdk_desc)).getText().toString());
         assertEquals(View.VISIBLE, visibility(row(list, 1004), R.id.iv_lock));
         assertEquals(View.GONE, visibility(row(list, 1001), R.id.iv_lock));
         assertEquals(View.VISIBLE, visibility(row(list, 1005), R.id.iv_newly));
