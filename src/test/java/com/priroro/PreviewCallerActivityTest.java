@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowRoleManager;
 
 import java.io.File;
@@ -107,6 +110,30 @@ public class PreviewCallerActivityTest {
         }
         assertTrue(app.getAppStorageManager().isUnlocked(1104));
         assertEquals(View.GONE, lock.getVisibility());
+    }
+
+    private static Rect onScreen(Activity activity, int id) {
+        Rect rect = new Rect();
+        activity.findViewById(id).getGlobalVisibleRect(rect);
+        return rect;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void autoUnlockCountdownLeavesTheLockPanelReadable() {
+        PreviewCallerActivity activity = open(theme(1106, "video", "pro"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_lock).getVisibility());
+        // The countdown panel shows over the lock panel (auto-unlock with a ready ad, or a failed
+        // load while the loading arc fades out).
+        activity.findViewById(R.id.layout_reward).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.layout_loading).setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (int countdown : new int[] {R.id.tv_desc, R.id.tv_cd, R.id.tv_skip}) {
+            for (int lock : new int[] {R.id.tv_unlock_lock, R.id.tv_unlock_tip, R.id.ap_loading, R.id.tv_unlock_watch}) {
+                assertFalse(Rect.intersects(onScreen(activity, countdown), onScreen(activity, lock)));
+            }
+        }
     }
 
     @Test
