@@ -158,6 +158,10 @@ public class WallpaperScreensTest {
         screen.findViewById(R.id.layout_download).performClick();
         // The download, then the module's check of its files, show the set action.
         waitFor(() -> screen.findViewById(R.id.layout_setting).getVisibility() == android.view.View.VISIBLE);
+        // The actions are there to be tapped: shown with a size, not only clickable.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertTrue(screen.findViewById(R.id.layout_setting).getHeight() > 0
+                && screen.findViewById(R.id.layout_switch).getHeight() > 0);
         screen.findViewById(R.id.layout_setting).performClick();
         waitFor(() -> homeColor() == 0x339999 && lockColor() == 0x993399);
 
