@@ -1,5 +1,5 @@
 // Stand-in for the "fake" caller-theme renderer (a renderer is not rebuilt; see the README, Stand-ins): a GL
-// renderer that clears the surface to the picked one of eight colours, kept under KEY_FAKE_RES_INDEX.
+// renderer that clears the surface to the picked one of eight colours, kept as FavoriteStore.colorIndex.
 package ultra.ads;
 
 import android.content.Context;
@@ -17,7 +17,8 @@ public class FakeRenderer implements GLSurfaceView.Renderer {
     };
 
     private final ThemeRenderer.ThemeRendererListener listener;
-    private int color = COLORS[Prefs.get("KEY_FAKE_RES_INDEX", 0)];
+    private final FavoriteStore store = new FavoriteStore();
+    private int color = COLORS[store.getColorIndex()];
     private boolean running;
 
     public FakeRenderer(Context context, ThemeRenderer.ThemeRendererListener listener) {
@@ -48,7 +49,7 @@ public class FakeRenderer implements GLSurfaceView.Renderer {
     /** One of the eight colours, 0..7. */
     public void selectColor(int index) {
         color = COLORS[index];
-        Prefs.put("KEY_FAKE_RES_INDEX", index);
+        store.setColorIndex(index);
         listener.onRequestRender();
     }
 

@@ -12,8 +12,9 @@ class FavoriteStore {
         set(value) = Prefs.put("CURRENT_THEME_ID", value)
 
     /** The colour picked for the fake theme (0..7). */
-    val colorIndex: Int
+    var colorIndex: Int
         get() = Prefs.get("KEY_FAKE_RES_INDEX", 0)
+        set(value) = Prefs.put("KEY_FAKE_RES_INDEX", value)
 
     val unlockedIds: ArrayList<Long>
         get() = readIds("UNLOCKED_IDS")
