@@ -125,6 +125,11 @@ public class AdPlacementTest {
 
         assertTrue(AdPlacement.SPLASH.isReady());
         assertTrue(AdPlacement.SPLASH.getAd().getRawAd() instanceof AppLovinInterstitial);
+        // A banner source too: the MAX banner is ready until it is shown.
+        assertTrue(AdPlacement.MAIN_BANNER.load(host));
+        idle();
+        assertTrue(AdPlacement.MAIN_BANNER.isReady());
+        assertTrue(AdPlacement.MAIN_BANNER.getAd().getRawAd() instanceof AppLovinBannerAd);
     }
 
     @Test

@@ -16,6 +16,8 @@ public class MaxAdView extends FrameLayout {
     private final String adUnitId;
     private final MaxAdFormat format;
     private MaxAdViewAdListener listener;
+    /** The loaded ad, told as displayed once the view is on screen. */
+    private StandInAd ad;
 
     public MaxAdView(String adUnitId, MaxAdFormat format, Context context) {
         super(context);
@@ -35,10 +37,20 @@ public class MaxAdView extends FrameLayout {
             }
             removeAllViews();
             addView(AdStandIn.blankView(getContext(), format.getWidthDp(), format.getHeightDp()));
-            StandInAd ad = new StandInAd(adUnitId, format);
+            ad = new StandInAd(adUnitId, format);
             listener.onAdLoaded(ad);
-            listener.onAdDisplayed(ad);
+            if (isAttachedToWindow()) {
+                listener.onAdDisplayed(ad);
+            }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ad != null) {
+            listener.onAdDisplayed(ad);
+        }
     }
 
     public void stopAutoRefresh() {
