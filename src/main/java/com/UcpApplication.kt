@@ -282,7 +282,7 @@ class UcpApplication : BaseApplication(), Callback<Any> {
     val callerModule: CallerModule
         get() = getModule("caller_module") as CallerModule
 
-    // Counts 8-hour periods since the first start
+    // Counts whole days since the first start
     val daysSinceFirstStart: Int
         get() {
             val currentTime = System.currentTimeMillis()
@@ -290,10 +290,10 @@ class UcpApplication : BaseApplication(), Callback<Any> {
             var daysSinceInstallation = 0
             if (appStartTime > 0) {
                 val timeDifference = currentTime - appStartTime
-                // 1000 * 60 * 60 * 8 = 28,800,000 ms, so 20 hours since first start gives
-                // 72,000,000 / 28,800,000 = 2. The division is on Long. A clock set earlier than
+                // 1000 * 60 * 60 * 24 = 86,400,000 ms, so 20 hours since first start gives
+                // 72,000,000 / 86,400,000 = 0. The division is on Long. A clock set earlier than
                 // the stored time gives a negative count, and an unset time gives 0.
-                daysSinceInstallation = (timeDifference / (1000 * 60 * 60 * 8)).toInt()
+                daysSinceInstallation = (timeDifference / (1000 * 60 * 60 * 24)).toInt()
             }
             return daysSinceInstallation
         }
