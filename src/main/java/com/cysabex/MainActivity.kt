@@ -68,6 +68,7 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
         AdPlacement.COLOR_SHOW_LIST.getAd().destroy()
         AdPlacement.PREVIEW_CALLER_SHOW.getAd().destroy()
         AdPlacement.UNLOCK_CALLER_SHOW.getAd().destroy()
+        AdPlacement.MAIN_BANNER.getAd().destroy()
         Glide.get(this@MainActivity).clearMemory()
         CacheUtil.clear()
         getApp().sendEmptyMessage(R.id.msg_end_connection_billing)
