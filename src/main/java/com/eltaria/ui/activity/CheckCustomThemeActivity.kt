@@ -411,7 +411,10 @@ class CheckCustomThemeActivity :
         // flag flips only after the views change.
         if (controlsVisible) {
             ViewUtils.fadeVisibility(binding.ivBack, true)
-            ViewUtils.fadeEnabled(binding.tvApply, true)
+            ViewUtils.fadeEnabled(
+                binding.tvApply,
+                callerTheme.id != (app.getModule("caller_module") as CallerModule).themeRepository.currentThemeId
+            )
             ViewUtils.setVisible(binding.layoutPreviewTool.root, true)
         } else {
             ViewUtils.setVisible(binding.ivBack, false)
