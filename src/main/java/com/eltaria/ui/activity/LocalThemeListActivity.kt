@@ -78,7 +78,7 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
             it.setEditMode(false)
             binding.ivDelete.visibility = View.GONE
             binding.ivCancel.visibility = View.GONE
-            binding.ivEdit.visibility = View.VISIBLE
+            binding.ivEdit.visibility = if (themeList.isEmpty()) View.GONE else View.VISIBLE
         }
         getCallerModule().themeRepository.release()
     }
@@ -197,7 +197,7 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
             when (uri?.scheme) {
                 ContentResolver.SCHEME_CONTENT -> {
                     val cursor = contentResolver.query(uri, null, null, null, null, null)
-                    cursor?.let {
+                    cursor?.use {
                         // Only the first row is read. getColumnIndexOrThrow throws if the provider
                         // lacks the column, and the Range lint check is suppressed for the
                         // getColumnIndex call.
