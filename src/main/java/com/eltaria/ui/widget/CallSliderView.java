@@ -68,14 +68,18 @@ public class CallSliderView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // Codes 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Any other action code is
-        // ignored.
+        // Codes 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL. Any other
+        // action code is ignored.
         if (action == 0) {
             handleTouchDown(motionEvent);
         } else if (action == 1) {
             handleTouchUp(motionEvent);
         } else if (action == 2) {
             handleTouchMove(motionEvent);
+        } else if (action == 3) {
+            this.pressed = false;
+            this.offset = this.startOffset;
+            invalidate();
         }
         // Returning true for every event, even one outside the thumb, keeps the rest of the
         // gesture coming to this view.
