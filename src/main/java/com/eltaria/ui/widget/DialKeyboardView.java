@@ -40,9 +40,10 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
     public static final Map<Integer, Character> keyCharMap = new ArrayMap();
     /**
      * The listener is static, so all instances share it. The last setter wins, and the reference
-     * stays until replaced.
+     * stays until replaced or until the view that set it is detached.
      */
     public static CallButtonListener listener;
+    private CallButtonListener ownListener;
     public ImageView clearButton;
     public String displayText;
     public TextView keyEight;
@@ -75,8 +76,8 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
                 DialKeyboardView.this.deleteLastDigit();
             } else {
                 DialKeyboardView.this.deleteLastDigit();
-                // This reschedules itself every 200 ms until message 1 is removed, on release or
-                // on detach.
+                // This reschedules itself every 200 ms until message 1 is removed, on release,
+                // cancel or detach.
                 DialKeyboardView.this.handler.sendEmptyMessageDelayed(1, 200L);
             }
         }
@@ -191,6 +192,10 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
                 return false;
             }
             this.handler.sendEmptyMessage(2);
+        } else if (motionEvent.getAction() == 3) {
+            // Action 3 is ACTION_CANCEL. It stops repeating without deleting.
+            this.longPressing = false;
+            this.handler.removeMessages(1);
         } else if (motionEvent.getAction() == 0) {
             this.pressTime = System.currentTimeMillis();
         } else {
@@ -335,8 +340,19 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.ownListener != null) {
+            listener = this.ownListener;
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (listener == this.ownListener) {
+            listener = null;
+        }
         this.handler.removeMessages(2);
         this.handler.removeMessages(1);
         // This clears every pending message, so repeated deletion cannot run after detach.
@@ -344,6 +360,7 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
     }
 
     public void setOnCallBtnCLickListener(CallButtonListener callButtonListener) {
+        this.ownListener = callButtonListener;
         listener = callButtonListener;
     }
 }
