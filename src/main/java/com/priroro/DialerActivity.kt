@@ -135,6 +135,7 @@ class DialerActivity : BaseActivity<UcpApplication, ActivityRingingBinding?>(), 
                         Manifest.permission.CALL_PHONE
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
+                    finish()
                     return
                 }
                 startActivity(dialIntent)
