@@ -53,6 +53,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
     private var isApplied = false
     private var files: Array<File> = arrayOf()
     private var loopAnimator: AnimatorSet? = null
+    private var loopPaused = false
     private var tabIndex = 0
     private var position = 0
     private lateinit var bv: ActivityPreviewDoubleBinding
@@ -238,7 +239,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
      * loop while loopAnimator exists.
      */
     override fun onAnimationEnd(animation: Animator) {
-        if (loopAnimator != null) loopAnimator!!.start()
+        if (loopAnimator != null && !loopPaused) loopAnimator!!.start()
     }
 
     override fun onAnimationCancel(animation: Animator) {}
@@ -293,12 +294,14 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
 
     override fun onPause() {
         super.onPause()
+        loopPaused = true
         if (loopAnimator != null) loopAnimator!!.end()
     }
 
     override fun onResume() {
         super.onResume()
         // The first resume builds the loop; later resumes restart the same set.
+        loopPaused = false
         if (loopAnimator == null) {
             startLoopAnimation(bv.layoutPreViewPhone.itemLockImageContainer)
         } else {
