@@ -28,13 +28,17 @@ public class InCallServiceImpl extends InCallService {
         public void onStateChanged(Call call, int state) {
             super.onStateChanged(call, state);
             String tag = "---------" + state;
-            // Disconnecting and disconnected post msg_call_state_end_call and clear the current
-            // call. Active and connecting post msg_call_active. Other states do nothing.
+            // Disconnecting and disconnected hand the current call to another live call, or post
+            // msg_call_state_end_call and clear it when none remains. Active and connecting post
+            // msg_call_active. Other states do nothing.
             switch (state) {
                 case Call.STATE_DISCONNECTED:
                 case Call.STATE_DISCONNECTING:
-                    UcpApplication.getInstance().sendEmptyMessage(R.id.msg_call_state_end_call);
-                    UcpApplication.getInstance().setCall(null);
+                    Call other = findOtherCall(call);
+                    if (other == null) {
+                        UcpApplication.getInstance().sendEmptyMessage(R.id.msg_call_state_end_call);
+                    }
+                    UcpApplication.getInstance().setCall(other);
                     break;
                 case Call.STATE_ACTIVE:
                 case Call.STATE_CONNECTING:
@@ -46,6 +50,16 @@ public class InCallServiceImpl extends InCallService {
 
     public final void registerInstance() {
         instance = this;
+    }
+
+    private Call findOtherCall(Call removed) {
+        for (Call c : getCalls()) {
+            if (c != removed && c.getState() != Call.STATE_DISCONNECTED
+                    && c.getState() != Call.STATE_DISCONNECTING) {
+                return c;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -80,7 +94,7 @@ public class InCallServiceImpl extends InCallService {
         instance = null;
         CallRegistry.getInstance().removeCall(call);
 
-        UcpApplication.getInstance().setCall(null);
+        UcpApplication.getInstance().setCall(findOtherCall(call));
     }
 
     @Override
