@@ -115,14 +115,14 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
             if (contacts[i].getName().isNullOrEmpty()) {
                 continue
             }
-            // Only the first character is compared, uppercased with the default locale. Because
-            // the loop scrolls on every match, it ends on the last contact that starts with that
-            // letter.
+            // Only the first character is compared, uppercased with the default locale. The loop
+            // stops at the first contact that starts with that letter.
             val pyHead: String = contacts[i].getName().substring(0, 1).uppercase(Locale.getDefault())
             if (pyHead == word) {
                 binding!!.tvIndex.setText(word)
                 binding!!.tvIndex.setVisibility(View.VISIBLE)
                 binding!!.rvContacts.scrollToPosition(i)
+                break
             }
         }
     }
@@ -192,7 +192,8 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
 
     }
 
-    // Bubble sort by name; entries without a name are left in place
+    // Bubble sort by name; an entry without a name is moved ahead of a named one, so such entries
+    // end up first
     fun sortContactsByName() {
         for (i in 0 until contacts.size - 1) {
             for (j in 0 until contacts.size - 1 - i) {
@@ -200,7 +201,7 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
                     continue
                 }
                 // String.compareTo is case-sensitive by char code, so "Zoe" sorts before "adam".
-                if (contacts[j].getName().compareTo(contacts[j + 1].getName()) > 0) {
+                if (contacts[j + 1].getName() == null || contacts[j].getName().compareTo(contacts[j + 1].getName()) > 0) {
                     val temp = contacts[j]
                     contacts[j] = contacts[j + 1]
                     contacts[j + 1] = temp
