@@ -241,13 +241,13 @@ class PreviewCallerActivity
         if ("pro" == type) {
             if (!callerTheme.isLock) {
                 binding.tvApply.visibility = View.VISIBLE
-                binding.root.visibility = View.GONE
+                binding.layoutLock.root.visibility = View.GONE
                 updateApplyButtonText()
             }
             binding.ivPreview.visibility = View.GONE
         } else if ("free" == type) {
             binding.tvApply.visibility = View.VISIBLE
-            binding.root.visibility = View.GONE
+            binding.layoutLock.root.visibility = View.GONE
             binding.layoutPreviewTool.ivContact.visibility = View.VISIBLE
             updateApplyButtonText()
         }
@@ -326,7 +326,8 @@ class PreviewCallerActivity
             )
             shrink.start()
         }
-        // Each call starts a new pulse and keeps only the latest one in emojiAnimator.
+        // Each call ends the previous pulse, starts a new one and keeps it in emojiAnimator.
+        emojiAnimator?.end()
         emojiAnimator = ViewUtils.startPulse(binding.layoutPreviewTool.ivRandomEmoji)
     }
 
@@ -1181,12 +1182,12 @@ class PreviewCallerActivity
             emojiAnimator!!.end()
             emojiAnimator = null
         }
-        // The ad cleanup and container clearing run only when a video player was created and still
-        // holds a player.
+        // The ads are released for every theme type; the player release and container clearing
+        // run only when a video player was created and still holds a player.
+        AdPlacement.SETTING_THEME.getAd().destroy()
+        AdPlacement.DOWNLOADING.release()
         if (videoView != null && videoView?.getPlayer() != null) {
             videoView?.release()
-            AdPlacement.SETTING_THEME.getAd().destroy()
-            AdPlacement.DOWNLOADING.release()
             clearAdContainer()
         }
     }
