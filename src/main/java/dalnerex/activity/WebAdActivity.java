@@ -127,6 +127,10 @@ public class WebAdActivity extends BaseAdActivity<BaseApplication, ViewBinding> 
     /** A game page that closes closes its ad. */
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
         super.onDestroy();
         GameInterstitialAd showing = GameInterstitialAd.getShowing();
         if (showing != null) {
