@@ -63,12 +63,13 @@ public class AdsInitializer implements AudienceNetworkAds.InitListener {
         // A failure leaves initialized false, which allows a retry.
         initialized = initResult.isSuccess();
 
-        for (InitCallback cb : pending) {
+        ArrayList<InitCallback> callbacks = new ArrayList<>(pending);
+        pending.clear();
+        for (InitCallback cb : callbacks) {
             if (initResult.isSuccess())
                 cb.onSuccess();
             else
                 cb.onError(initResult.getMessage());
         }
-        pending.clear();
     }
 }
