@@ -25,8 +25,13 @@ class AdxAppOpenAd(private val adUnitId: String) : AdProvider() {
 
     override fun load(adScene: AdScene) {
         // The request uses whichever activity the app-open manager currently tracks.
-        val activity: Activity = BaseApplication.getInstance()
+        val activity: Activity? = BaseApplication.getInstance()
             .appOpenManager.currentActivity
+        if (activity == null) {
+            status = 6603
+            loadNext(adScene)
+            return
+        }
         loadWithActivity(activity, adScene)
     }
 
@@ -53,7 +58,7 @@ class AdxAppOpenAd(private val adUnitId: String) : AdProvider() {
                 }
 
                 override fun onAdFailedToLoad(e: LoadAdError) {
-                    "open : errorCode -> ${e.code} , errorMessage -> ${e.message}"
+                    AdLogger.log("adx ", "open : errorCode -> ${e.code} , errorMessage -> ${e.message}")
                     status = 6603
                     adScene.onFailed(
                         getAdType(), e.code
