@@ -37,6 +37,7 @@ open class AmInterstitialAd(private val adUnitId: String) : AdProvider(), Inters
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        adScene.onDismissed(platform)
                     }
                 }
                 adScene.setRawAd(this@AmInterstitialAd)
