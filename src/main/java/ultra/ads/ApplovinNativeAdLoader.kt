@@ -42,6 +42,7 @@ internal class ApplovinNativeAdLoader(private val id: String) : AdProvider() {
             .setAdvertiserTextViewId(R.id.adv_sdk_desc)
             .build()
 
+        adLoader?.destroy()
         adLoader = MaxNativeAdLoader(id, BaseApplication.getInstance())
         adLoader?.setNativeAdListener(NativeListener())
 
@@ -56,7 +57,8 @@ internal class ApplovinNativeAdLoader(private val id: String) : AdProvider() {
         get() = AdPlatform.APPLOVIN_NATIVE
 
     override fun destroy() {
-
+        adLoader?.destroy()
+        adLoader = null
     }
 
     override fun getSourceName(): String = "applovin"
@@ -78,6 +80,7 @@ internal class ApplovinNativeAdLoader(private val id: String) : AdProvider() {
         override fun onNativeAdLoaded(view: MaxNativeAdView?, nativeAd: MaxAd) {
             // The loader is not reused after a successful load; only the filled view is kept.
             adLoader?.destroy()
+            adLoader = null
 
 
             this@ApplovinNativeAdLoader.nativeAdView = view
