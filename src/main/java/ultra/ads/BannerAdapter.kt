@@ -55,7 +55,12 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
     }
 
     override fun load(adProcessScene: AdScene) {
-        val activity = BaseApplication.getInstance().appOpenManager.currentActivity
+        val activity: Activity? = BaseApplication.getInstance().appOpenManager.currentActivity
+        if (activity == null) {
+            status = 6603
+            loadNext(adProcessScene)
+            return
+        }
         loadWithActivity(activity, adProcessScene)
     }
 
@@ -72,6 +77,7 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
         // loading
         status = 6601
         adScene = adProcessScene
+        adView?.destroy()
         adView = AdManagerAdView(activity)
         adView!!.adUnitId = adUnitId
 
@@ -92,7 +98,7 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
-                "banner : errorCode -> ${error.code} , errorMessage -> ${error.message}"
+                AdLogger.log("adx ", "banner : errorCode -> ${error.code} , errorMessage -> ${error.message}")
                 adProcessScene.onFailed(adType, error.code)
                 if (hasParent()) {
                     parent!!.load(adProcessScene)
