@@ -61,7 +61,8 @@ public abstract class BaseActivity<A extends BaseApplication, VB extends ViewBin
         super.onCreate(savedInstanceState);
         if (isStatusBarTransparent()) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         Class<?> bindingClass = bindingClass(getClass());
@@ -224,7 +225,7 @@ public abstract class BaseActivity<A extends BaseApplication, VB extends ViewBin
         // side effect before returning the color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && useLightStatusBar()) {
             View decor = getWindow().getDecorView();
-            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         return R.color.color_index_page_gray;
     }
