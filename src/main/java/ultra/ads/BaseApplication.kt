@@ -261,7 +261,10 @@ abstract class BaseApplication : Application() {
                             onReferrerReady()
                         } catch (e: RemoteException) {
                             e.printStackTrace()
+                            ic.endConnection()
                         }
+                    } else {
+                        ic.endConnection()
                     }
                 }
 
