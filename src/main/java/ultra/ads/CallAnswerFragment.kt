@@ -40,9 +40,9 @@ class CallAnswerFragment : Fragment() {
     }
 
     private fun setupView(view: View) {
-        // Icons go first: updateButtonIcons ends by growing both buttons from scale 0.
+        // updateButtonIcons ends by growing both buttons from scale 0; the grow's end starts the
+        // style animation.
         this.updateButtonIcons()
-        this.playStyleAnimation(view)
     }
 
     private fun playScaleAnimation(view: View) {
@@ -289,6 +289,7 @@ class CallAnswerFragment : Fragment() {
                 // Clears the close request before the loop restarts, so the new loop does not
                 // shrink again at its first repeat.
                 closing = false
+                if (!isAdded) return
                 this@CallAnswerFragment.playStyleAnimation(rootView)
             }
 
