@@ -191,6 +191,11 @@ public class Camera2Controller extends SwitchBase {
 
         @Override
         public void onOpened(@NonNull CameraDevice camera) {
+            if (cameraManager == null) {
+                // Released while the open was pending.
+                camera.close();
+                return;
+            }
             cameraDevice = camera;
             try {
                 List<Surface> surfaces = new ArrayList<>();
