@@ -3,6 +3,7 @@ package ultra.ads
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import java.io.IOException
 
 /**
  * Fetches the remote config, decodes it and stores it, falling back to the bundled asset file.
@@ -31,9 +32,16 @@ internal class ConfigFetchTask(corTaskSign: LoadResult, onComplete: (LoadResult)
         val request =  Request.Builder().url(params).get().build()
         val call = OkHttpClient().newCall(request)
         // This is a blocking network call.
-        val response = call.execute()
-        val body = response.body
-        val content = body?.string()
+        val content = try {
+            val response = call.execute()
+            val body = response.body
+            body?.string()
+        } catch (e: IOException) {
+            val cfg: String = AssetReader.getAdAssetsFileContent(BaseApplication.getInstance())
+            saveConfig(cfg)
+            store.setResultCode(1)
+            return store
+        }
         val oldCg = Prefs.get("all_cfg", "")
         // A null body throws here. The bundled asset is used only when both the response and the
         // cached copy are empty.
@@ -44,7 +52,7 @@ internal class ConfigFetchTask(corTaskSign: LoadResult, onComplete: (LoadResult)
         }
         AdLogger.log("app config fetch = > ", content)
         try {
-            saveConfig(content)
+            saveConfig(if (content.isEmpty()) oldCg else content)
             store.setResultCode(0)
         } catch (e: Exception) {
             // If decoding or parsing fails, the bundled asset is decoded and parsed instead, and
