@@ -50,7 +50,7 @@ class CorDialog internal constructor(builder: DialogBuilder) {
         AdLogger.log(TAG, "show")
         // Guards against adding rootView twice, because addView throws for a view that already has
         // a parent.
-        if (showing) {
+        if (showing || rootView.parent != null) {
             return
         }
         attachToParent(rootView)
@@ -220,7 +220,7 @@ class CorDialog internal constructor(builder: DialogBuilder) {
         val frame = rootView.findViewById<View>(R.id.dialog_dalnerex_out_most_container)!!
         frame.setOnTouchListener { view: View?, motionEvent: MotionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-                if (cancelListener != null) {
+                if (this.cancelable && cancelListener != null) {
                     cancelListener!!.onCancel(this)
                 }
                 if (this.cancelable) {
