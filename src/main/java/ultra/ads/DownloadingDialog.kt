@@ -21,6 +21,9 @@ internal class DownloadingDialog(
      */
     private var completed = false
 
+    /** Set once the dialog has been shown, so a later dismissal can be told apart. */
+    private var shown = false
+
     init {
         obtainBinding().tvCloseAd.setOnClickListener { onCloseRequested() }
         dialog.setCancelable(false)
@@ -33,9 +36,9 @@ internal class DownloadingDialog(
         val events = MessageBus.channel()
         EventScope().launch {
             for (entry in events) {
-                // The dialog stops listening once its screen is gone, so a later dialog's ad view
-                // is not taken by this one.
-                if (activity.isDestroyed) {
+                // The dialog stops listening once its screen is gone or it has been dismissed, so
+                // a later dialog's ad view is not taken by this one.
+                if (activity.isDestroyed || (shown && !dialog.isShowing)) {
                     events.cancel()
                     break
                 }
@@ -52,6 +55,7 @@ internal class DownloadingDialog(
 
     override fun onShow() {
         super.onShow()
+        shown = true
         // Starts the download of the item, unless it is already running.
         UcpApplication.getInstance().wallpaperModule.download(requestId, null)
         AdPlacement.DOWNLOADING.load(activity)
