@@ -242,9 +242,8 @@ public class InCallView extends FrameLayout
             if ("image".equals(themeInfo.getMediaType())) {
                 mediaPath = themeInfo.getMediaPath();
             } else {
-                // lastThemeId takes the common id here, not the bound one, and setupVideo uses it
-                // to pick the player mode.
-                lastThemeId = commonThemeId;
+                // lastThemeId takes the bound id, and setupVideo uses it to pick the player mode.
+                lastThemeId = callerThemeId;
                 resoureUri = Uri.fromFile(new File(themeInfo.getMediaPath()));
             }
         } else {
@@ -257,11 +256,11 @@ public class InCallView extends FrameLayout
                     resoureUri = getUriForId(10048);
                 } else {
                     // Ids below 800000 resolve through the app manager; higher ones play the
-                    // downloaded file of the bound theme entry.
+                    // downloaded file of the resolved theme entry.
                     if (themeId < 800000) {
                         resoureUri = getUriForId(themeId);
                     } else {
-                        resoureUri = Uri.fromFile(new File(themeInfo.getMediaPath()));
+                        resoureUri = Uri.fromFile(new File(((UcpApplication) context).getCallerModule().getThemeRepository().getTheme(themeId).getMediaPath()));
                     }
 
                 }
@@ -289,7 +288,7 @@ public class InCallView extends FrameLayout
         } else {
             long backupThemeId;
 
-            backupThemeId = resolveThemeId(false);
+            lastThemeId = backupThemeId = resolveThemeId(false);
             if (backupThemeId < 800000) {
                 resourceUri = getUriForId(backupThemeId);
             } else {
@@ -361,6 +360,10 @@ public class InCallView extends FrameLayout
         if (videoPlayer != null) {
             videoPlayer.stop();
         }
+        pause3d();
+        pauseFake();
+        pauseBorder();
+        pauseEmoji();
         // These animators repeat forever; end() stops them and leaves each property at its final
         // value.
         for (Animator animator : animators) {
@@ -611,7 +614,7 @@ public class InCallView extends FrameLayout
     public final void pauseFake() {
         // The visibility check keeps a surface that is already hidden from being paused again; the
         // loop and renderer are stopped regardless.
-        if (glSurface != null && glSurface.getVisibility() == VISIBLE) {
+        if (glSurface != null && glSurface.getVisibility() == VISIBLE && (renderer3d != null || fakeRenderer != null)) {
             glSurface.onPause();
             glSurface.setVisibility(GONE);
         }
@@ -624,7 +627,7 @@ public class InCallView extends FrameLayout
     }
 
     public final void pause3d() {
-        if (glSurface != null && glSurface.getVisibility() == VISIBLE) {
+        if (glSurface != null && glSurface.getVisibility() == VISIBLE && (renderer3d != null || fakeRenderer != null)) {
             glSurface.onPause();
             glSurface.setVisibility(GONE);
         }
@@ -753,9 +756,9 @@ public class InCallView extends FrameLayout
     public void bindCall(CallHandle callHandle) {
         String tempNumber;
         if (callHandle == null) return;
-        phoneNumber = null;
+        phoneNumber = "";
         this.callHandle = callHandle;
-        if (call != null) {
+        if (call != null && call.getDetails().getHandle() != null) {
             tempNumber = String.valueOf(call.getDetails().getHandle());
             // Example: a handle of "tel:%2B44%20555%200100" gives "%2B44%20555%200100", which
             // becomes "445550100". Only "%2B" and "%20" are removed; any other escape stays in the
