@@ -57,7 +57,12 @@ class NativeAdProvider(private val adUnitId: String) :
 
     override fun load(adProcessScene: AdScene) {
         // The fallback path passes no activity, so the current one is taken from appOpenManager.
-        val activity = BaseApplication.getInstance().appOpenManager.currentActivity
+        val activity: Activity? = BaseApplication.getInstance().appOpenManager.currentActivity
+        if (activity == null) {
+            status = 6603
+            loadNext(adProcessScene)
+            return
+        }
         loadWithActivity(activity, adProcessScene)
     }
 
@@ -118,7 +123,7 @@ class NativeAdProvider(private val adUnitId: String) :
     }
 
     override fun getStarRating(): Float {
-        val ad = nativeAd!!
+        val ad = nativeAd ?: return 0f
         return (ad.starRating ?: 0.0).toFloat()
     }
 
@@ -149,7 +154,7 @@ class NativeAdProvider(private val adUnitId: String) :
         }
 
         override fun onAdFailedToLoad(adError: LoadAdError) {
-            "native : errorCode -> " + adError.code + " , errorMessage -> " + adError.message
+            AdLogger.log("adx ", "native : errorCode -> " + adError.code + " , errorMessage -> " + adError.message)
             adProcessScene.onFailed(nativeAdProvider.getAdType(), adError.code)
             // Fall back to the next provider in the chain, if any
             if (nativeAdProvider.hasParent()) {
@@ -185,6 +190,7 @@ class NativeAdProvider(private val adUnitId: String) :
         ) {
             // The ad is stored before the scene is notified, so scene callbacks that read the
             // provider already see it.
+            provider.nativeAd?.destroy()
             provider.nativeAd = nativeAd
             scene.setRawAd(provider)
             scene.setLoaded(provider.getAdType())
