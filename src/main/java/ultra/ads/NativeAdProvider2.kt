@@ -132,7 +132,7 @@ class NativeAdProvider2(
             return "error"
         }
     override fun getStarRating(): Float {
-        return nativeAd!!.starRating?.toFloat() ?: 0f
+        return nativeAd?.starRating?.toFloat() ?: 0f
     }
 
     override fun getHeadline(): String {
@@ -157,6 +157,7 @@ class NativeAdProvider2(
         fun onNativeAdLoaded(me: NativeAdProvider2, ads: AdScene, unifiedNativeAd: NativeAd) {
             // The ad is stored before the scene is notified, so the getters already return its
             // fields when setRawAd and setLoaded run.
+            me.nativeAd?.destroy()
             me.nativeAd = unifiedNativeAd
             ads.setRawAd(me)
             ads.setLoaded(AdPlatform.AM_NATIVE)
