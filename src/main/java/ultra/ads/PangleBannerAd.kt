@@ -17,6 +17,8 @@ class PangleBannerAd(private val id: String, private val size: String) : AdProvi
             .loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
                 override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>) {
                     if (ads.isEmpty()) {
+                        status = 6603
+                        loadNext(adScene)
                         return
                     }
                     val ad = ads[0]
