@@ -3,6 +3,7 @@ package ultra.ads
 import dalnerex.ad.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Every failure path sets status 1. Only a body that was decrypted, applied and cached sets status
@@ -59,9 +60,10 @@ class RemoteConfigTask(corTaskSign: LoadResult, onComplete: (LoadResult) -> Unit
                 .get()
                 .build()
 
-            val response = OkHttpClient().newCall(request).execute()
+            var response: Response? = null
 
             try {
+                response = OkHttpClient().newCall(request).execute()
                 // Any response code other than 200 counts as failure.
                 if (response.code != 200) {
                     result.status = 1
@@ -88,6 +90,8 @@ class RemoteConfigTask(corTaskSign: LoadResult, onComplete: (LoadResult) -> Unit
                 result.status = 1
 
                 return result
+            } finally {
+                response?.close()
             }
         }
     }
