@@ -32,7 +32,17 @@ class RewardedAdapter(id: String) : AdProvider() {
     override fun load(adProcessScene: AdScene) {
         // The activity comes from the app open manager, so a provider reached from another
         // provider's failure loads without being handed an activity.
-        val activity = BaseApplication.getInstance().appOpenManager.currentActivity
+        val activity: Activity? = BaseApplication.getInstance().appOpenManager.currentActivity
+        if (activity == null) {
+            // failed
+            status = 6603
+            if (hasParent()) {
+                parent!!.load(adProcessScene)
+            } else {
+                adProcessScene.markFailed()
+            }
+            return
+        }
         loadWithActivity(activity, adProcessScene)
     }
 
@@ -59,6 +69,7 @@ class RewardedAdapter(id: String) : AdProvider() {
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            adScene.onDismissed(adType)
                         }
 
                         override fun onAdShowedFullScreenContent() {
@@ -72,7 +83,7 @@ class RewardedAdapter(id: String) : AdProvider() {
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    "reward : errorCode -> ${error.code} , errorMessage -> ${error.message}"
+                    AdLogger.log("adx ", "reward : errorCode -> ${error.code} , errorMessage -> ${error.message}")
                     // failed
                     status = 6603
                     adScene.onFailed(adType, error.code)
