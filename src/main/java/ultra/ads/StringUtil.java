@@ -239,14 +239,8 @@ public class StringUtil {
             return text;
         }
         String searchText = text;
-        if (ignoreCase) {
-            // Lowercasing can change a string's length for some locales and characters, which
-            // would shift the indexes used to copy from text.
-            searchText = text.toLowerCase();
-            searchString = searchString.toLowerCase();
-        }
         int start = 0;
-        int end = searchText.indexOf(searchString, start);
+        int end = indexOf(searchText, searchString, start, ignoreCase);
         if (end == -1) {
             return text;
         }
@@ -265,9 +259,22 @@ public class StringUtil {
             if (--max == 0) {
                 break;
             }
-            end = searchText.indexOf(searchString, start);
+            end = indexOf(searchText, searchString, start, ignoreCase);
         }
         buf.append(text, start, text.length());
         return buf.toString();
+    }
+
+    private static int indexOf(final String str, final String search, final int start, final boolean ignoreCase) {
+        if (!ignoreCase) {
+            return str.indexOf(search, start);
+        }
+        final int last = str.length() - search.length();
+        for (int i = start; i <= last; i++) {
+            if (str.regionMatches(true, i, search, 0, search.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
