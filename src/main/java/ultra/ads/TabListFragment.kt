@@ -127,6 +127,7 @@ class TabListFragment : BaseBindingFragment<FragmentTabListBinding>(),
         if (activity == null) return
         if (items.size == 0) {
             mAdapter.setEmptyView(View(requireContext()))
+            mAdapter.setList(items)
         } else {
             mAdapter.setList(items)
         }
