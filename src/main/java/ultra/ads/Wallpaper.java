@@ -131,7 +131,7 @@ public class Wallpaper implements Prioritized {
     }
 
     public String getFullUrl() {
-        return preImageUrl2;
+        return isDouble() ? preImageUrl2 : resourceUrl;
     }
 
     public String getLevel() {
