@@ -17,8 +17,8 @@ public class WallpaperListParser {
             JSONObject obj = new JSONObject(data);
             wallpapers = new ArrayList<Wallpaper>();
             // A missing "result" object or "wallpapers" array makes this chain throw
-            // NullPointerException, which the JSONException handler below does not catch.
-            JSONArray arr = obj.optJSONObject("result").optJSONArray("wallpapers");
+            // JSONException, which the handler below catches.
+            JSONArray arr = obj.getJSONObject("result").getJSONArray("wallpapers");
             // getInt throws when "version" is absent, so the whole list stays empty even if the
             // array parsed.
             int serverVersion = obj.getInt("version");
