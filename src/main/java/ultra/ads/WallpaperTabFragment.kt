@@ -26,6 +26,7 @@ class WallpaperTabFragment : BaseFragment<FragmentTabListBinding>() {
     private var wallpaperId = 0L
     private var pendingId = 0L
     private var adapter: WallpaperAdapter? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun initViews() {
     }
@@ -53,6 +54,7 @@ class WallpaperTabFragment : BaseFragment<FragmentTabListBinding>() {
         try {
             setupRecycler()
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -110,6 +112,7 @@ class WallpaperTabFragment : BaseFragment<FragmentTabListBinding>() {
         adapter!!.setupSpanSize(gridLayoutManager)
         obtainBinding().rvShow.layoutManager = gridLayoutManager
         obtainBinding().rvShow.adapter = adapter
+        scrollListener?.let { obtainBinding().rvShow.removeOnScrollListener(it) }
         obtainBinding().rvShow.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
                 super.onScrollStateChanged(recyclerView, state)
@@ -132,7 +135,7 @@ class WallpaperTabFragment : BaseFragment<FragmentTabListBinding>() {
                     }
                 }
             }
-        })
+        }.also { scrollListener = it })
         // Items are set last, after the layout manager and scroll listener are attached.
         adapter?.updateItems(visibleItems)
     }
