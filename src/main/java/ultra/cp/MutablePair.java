@@ -2,7 +2,6 @@ package ultra.cp;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
-import androidx.core.util.Pair;
 
 /**
  * Two mutable nullable slots of one type, reassigned together through set.
@@ -29,10 +28,10 @@ public class MutablePair<T> {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof Pair)) {
+        if (!(o instanceof MutablePair)) {
             return false;
         }
-        Pair other = (Pair) o;
+        MutablePair other = (MutablePair) o;
         return objectsEqual(other.first, first) && objectsEqual(other.second, second);
     }
 
