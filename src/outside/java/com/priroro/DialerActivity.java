@@ -113,6 +113,7 @@ public class DialerActivity extends BaseActivity implements CallPageListener.Lis
                 } else {
                     startActivity(callIntent);
                     finish();
+                    return;
                 }
             } else {
                 finish();
