@@ -36,6 +36,7 @@ public class AdLoader {
                     UcpApplication.getInstance());
             builder.enableDefaults();
             builder.setListener(UcpApplication.getInstance());
+            adReady = false;
             interstitial = builder.build();
             // Counted before the connect result arrives, so successful and failed attempts both
             // count toward the limit of three. For example, the fourth call with no client only
@@ -66,9 +67,11 @@ public class AdLoader {
                 }
             });
         } else {
-            // An existing client is handed back without reconnecting, and the retry count is left
-            // alone.
-            callback.onLoaded(interstitial);
+            // An existing connected client is handed back without reconnecting, and the retry count
+            // is left alone. A client whose connect result is still pending is not handed back.
+            if (adReady) {
+                callback.onLoaded(interstitial);
+            }
         }
     }
 
