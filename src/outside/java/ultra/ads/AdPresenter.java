@@ -109,13 +109,16 @@ public abstract class AdPresenter extends AdScene {
             index = 0;
             ads.addAll(list);
             prepareLoad();
+            int prevState = state;
+            state = 1;
             // A true result means only that some load was started, not that an ad is ready.
             // Success arrives later through finishLoad.
             if (loadNext()) {
-                state = 1;
-                lastLoadTime = System.currentTimeMillis();
+                if (state == 1)
+                    lastLoadTime = System.currentTimeMillis();
                 return true;
             }
+            state = prevState;
             return false;
         }
 
@@ -261,8 +264,8 @@ public abstract class AdPresenter extends AdScene {
         }
 
         /**
-         * No null check here; a null ad throws. On failure this loader does not advance to the
-         * next entry, so a failed app-open ad ends the chain without a reset.
+         * No null check here; a null ad throws. On failure this loader advances to the next
+         * entry, and resets when none are left.
          */
         public final boolean loadAppOpen(final AdmobAppOpenAd appOpenAd) {
             if (appOpenAd.isLoaded()) {
@@ -281,6 +284,10 @@ public abstract class AdPresenter extends AdScene {
                     @Override
                     public void onLoadFailed(AppOpenAd ad, int errorCode, String errorMessage) {
                         onAdFailedToLoad(AdType.AM_OPEN, errorCode);
+                        index++;
+                        if (!loadNext()) {
+                            reset();
+                        }
                     }
 
                     @Override
@@ -576,13 +583,12 @@ public abstract class AdPresenter extends AdScene {
         }
 
         /**
-         * Needs an Activity to load. Outside group A, a non-Activity context skips this ad but
-         * returns true, so the chain stops here rather than trying the next entry. For group A the
-         * context is cast to Activity regardless of its type.
+         * Needs an Activity to load. A non-Activity context skips this ad but returns true, so the
+         * chain stops here rather than trying the next entry.
          */
         public final boolean loadFbInterstitial(final FbInterstitialAd fbInterstitial) {
             Context context = AppContext.getInstance().getCurrentContext();
-            boolean isActivityContext = (EntranceGroup.A.equals(entranceType.getGroup()) || context instanceof Activity);
+            boolean isActivityContext = context instanceof Activity;
             if(!isActivityContext){
                 onAdSkipped(AdType.FB_INTERSTITIAL);
                 return true;
