@@ -57,8 +57,8 @@ public class AdmobBannerAd extends ManagedAdKind {
 
   @Override
   public void load() {
-    // Any exception, including an unknown size name, is only printed. The listener hears nothing
-    // of it.
+    // Any exception, including an unknown size name, is printed and reported to the listener as a
+    // failed load.
     super.load();
     try {
       createAdView();
@@ -67,6 +67,9 @@ public class AdmobBannerAd extends ManagedAdKind {
 
     } catch (Exception e) {
       e.printStackTrace();
+      if (listener != null) {
+        listener.onAdFailed(AdmobBannerAd.this, AdRequest.ERROR_CODE_INTERNAL_ERROR, e.toString());
+      }
     }
   }
 
@@ -76,6 +79,7 @@ public class AdmobBannerAd extends ManagedAdKind {
       return;
     }
     adView.destroy();
+    adView = null;
   }
 
   @Override
