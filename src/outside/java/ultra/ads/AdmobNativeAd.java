@@ -22,6 +22,7 @@ public class AdmobNativeAd extends NativeAdBase
     public UnifiedNativeAd nativeAd;
     public NativeAdListener listener;
     public String adUnitId;
+    private boolean destroyed;
     public AdmobNativeAd(String adUnitId)
     {
         this.adUnitId = adUnitId;
@@ -59,12 +60,14 @@ public class AdmobNativeAd extends NativeAdBase
     }
 
     /**
-     * Only clears the listener when an ad was loaded. If nativeAd is still null, the current
-     * listener stays attached and can still receive a later load or failure callback.
+     * Always clears the listener. An ad that arrives after this call is destroyed on arrival and
+     * is not reported.
      */
     @Override
     public void destroy()
     {
+        destroyed = true;
+        listener = null;
         if (nativeAd == null)
         {
             return;
@@ -84,12 +87,20 @@ public class AdmobNativeAd extends NativeAdBase
     @Override
     public String getCallToAction()
     {
+        if (nativeAd == null)
+        {
+            return "";
+        }
         return nativeAd.getCallToAction();
     }
 
     @Override
     public String getDescription()
     {
+        if (nativeAd == null)
+        {
+            return "";
+        }
         return nativeAd.getBody();
     }
 
@@ -140,6 +151,7 @@ public class AdmobNativeAd extends NativeAdBase
     public void load()
     {
         super.load();
+        destroyed = false;
         try
         {
             AdRequest.Builder builder = new AdRequest.Builder();
@@ -157,6 +169,11 @@ public class AdmobNativeAd extends NativeAdBase
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd)
                 {
+                    if (AdmobNativeAd.this.destroyed)
+                    {
+                        nativeAd.destroy();
+                        return;
+                    }
                     // Store the ad before notifying, so that a listener calling getTitle() or
                     // bindNativeAdView() inside onAdLoaded sees it.
                     AdmobNativeAd.assignNativeAd(AdmobNativeAd.this, nativeAd);
