@@ -49,10 +49,9 @@ public class AppOpenAdProvider extends AdProvider {
         AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
-                // The load error code is always reported as 0, with the response info text as the
-                // message.
+                // The load error code and message are reported to the callback.
                 if (callback != null)
-                    callback.onLoadFailed(AppOpenAdProvider.this, 0, String.valueOf(loadAdError.getResponseInfo()));
+                    callback.onLoadFailed(AppOpenAdProvider.this, loadAdError.getCode(), loadAdError.getMessage());
 
                 // status is assigned after the callback, so callback code reading status still
                 // sees the earlier value.
@@ -118,10 +117,10 @@ public class AppOpenAdProvider extends AdProvider {
                     if (callback != null) {
                         // Notify that the ad is showing.
                         callback.onShown(AppOpenAdProvider.this);
-
-                        // shown is set only when a callback is registered.
-                        shown = true;
                     }
+
+                    // shown is set whether or not a callback is registered.
+                    shown = true;
                 }
             });
         }
