@@ -27,7 +27,7 @@ abstract class BackgroundTask<Param, Result>(
                 }
 
                 override fun onNext(result: Result) {
-                    callback!!.onResult(result)
+                    callback?.onResult(result)
                 }
 
                 override fun onError(throwable: Throwable) {
@@ -47,7 +47,7 @@ abstract class BackgroundTask<Param, Result>(
                     // sign.
                     onBeforeComplete()
                     corTaskSign.setStatus(0)
-                    callback!!.onFinish(corTaskSign)
+                    callback?.onFinish(corTaskSign)
                     // The completion event is posted only on success, after the callback's
                     // onFinish.
                     TaskEvents.post(TaskCompletedEvent(corTaskSign))
