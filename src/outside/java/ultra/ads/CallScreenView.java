@@ -190,7 +190,8 @@ public class CallScreenView extends FrameLayout implements View.OnClickListener,
             } else {
                 try {
                     mediaUri = this.mediaId < 800000 ? getMediaUri(this.mediaId) :
-                            Uri.fromFile(new File(boundTheme.getMediaPath()));
+                            Uri.fromFile(new File(((UcpApplication) this.appContext).getComponents().getThemeStore()
+                                    .findTheme(this.mediaId).getMediaPath()));
                 } catch (Exception ignored) {
                     mediaUri = getMediaUri(10048);
                 }
@@ -202,7 +203,7 @@ public class CallScreenView extends FrameLayout implements View.OnClickListener,
                 // For ≥1000000 ids the theme id itself is stored as mediaId. That puts it outside
                 // every range tested in startVideoEffect, so the video is set up in mode 1 without
                 // local mode.
-                this.mediaId = this.commonThemeId;
+                this.mediaId = this.bindThemeId;
                 mediaUri = Uri.fromFile(new File(boundTheme.getMediaPath()));
             }
         }
@@ -215,9 +216,9 @@ public class CallScreenView extends FrameLayout implements View.OnClickListener,
                 .findTheme(this.commonThemeId);
 
         // getThemeMediaId(false) never returns the bound theme here, only the common one or 10048.
-        // The result is kept in a local, so the mediaId field stays unchanged.
+        // The result is stored in the mediaId field, so startVideoEffect picks the matching mode.
         if (this.commonThemeId < 1000000) {
-            long mediaId = getThemeMediaId(false);
+            this.mediaId = getThemeMediaId(false);
             mediaUri = mediaId < 800000 ? getMediaUri(mediaId) :
                     Uri.fromFile(new File(commonTheme.getMediaPath()));
         } else {
@@ -378,7 +379,7 @@ public class CallScreenView extends FrameLayout implements View.OnClickListener,
     }
 
     public final void pauseGlEffect() {
-        if (this.glSurface != null && this.glSurface.getVisibility() == View.VISIBLE) {
+        if (this.glSurface != null && this.glSurface.getVisibility() == View.VISIBLE && this.glRenderer != null) {
             this.glSurface.onPause();
             this.glSurface.setVisibility(View.GONE);
         }
@@ -525,7 +526,7 @@ public class CallScreenView extends FrameLayout implements View.OnClickListener,
         this.callerNumber = null;
         this.closeListener = listener;
 
-        if (this.call != null) {
+        if (this.call != null && this.call.getDetails().getHandle() != null) {
             this.callerNumber = String.valueOf(this.call.getDetails().getHandle());
 
             this.callerNumber = this.call.getDetails().getHandle().getEncodedSchemeSpecificPart();
