@@ -190,13 +190,15 @@ public class CallerPreviewActivity
         if (enterAnimator != null) { enterAnimator.end(); enterAnimator = null; }
         if (pulseAnimator != null) { pulseAnimator.end(); pulseAnimator = null; }
 
-        // Entrance and player cleanup runs only when a video player was attached. Other theme
-        // types skip it.
+        // Player cleanup runs only when a video player was attached. Dialogs and entrances are
+        // cleaned up for every theme type.
+        if (switchDialogAbove != null) { switchDialogAbove.dismiss(); switchDialogAbove = null; }
+        if (switchModeDialog != null) { switchModeDialog.dismiss(); switchModeDialog = null; }
+        EntranceType.SETTING_THEME.getEntrance().destroy();
+        EntranceType.SWITCH_MODE.getEntrance().destroy();
+        EntranceType.DOWNLOADING.clear();
         if (videoPlayerView != null && videoPlayerView.getPlayer() != null) {
             videoPlayerView.release();
-            EntranceType.SETTING_THEME.getEntrance().destroy();
-            EntranceType.SWITCH_MODE.getEntrance().destroy();
-            EntranceType.DOWNLOADING.clear();
             clearPlayerViews();
         }
     }
@@ -1088,6 +1090,9 @@ public class CallerPreviewActivity
     }
 
     public final void initVideoPlayer() {
+        if (videoPlayerView.getPlayer() instanceof SimpleExoPlayer) {
+            ((SimpleExoPlayer) videoPlayerView.getPlayer()).release();
+        }
         SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(
                 this, new DefaultTrackSelector(new DefaultBandwidthMeter()));
         videoPlayerView.init(app, 1);
@@ -1169,6 +1174,7 @@ public class CallerPreviewActivity
                 .setOnClickListener(v -> playScaleTransition(container, v));
 
         // ── Switch button: start pulse animation ──────────────────────────────
+        if (pulseAnimator != null) pulseAnimator.end();
         pulseAnimator = ViewAnimUtil.startPulse(findViewById(R.id.i5));
     }
 
