@@ -159,6 +159,7 @@ public class CallerRecordActivity extends BaseActivity2<AppContext> implements V
                         progressButton.setCancel(true);
                         recordedSeconds = 0;
                         findViewById(ResourceIds3.tv_info).setVisibility(View.GONE);
+                        findViewById(ResourceIds3.iv_switch_camera).setVisibility(View.VISIBLE);
                     } else {
                         if (recordedSeconds != 0) {
                             // A clip shorter than 10 ticks, about one second, is discarded and the
@@ -197,6 +198,7 @@ public class CallerRecordActivity extends BaseActivity2<AppContext> implements V
     public final void startRecording() {
         animateButtonShrink();
         recordedSeconds = 0;
+        swipedUp = false;
         // Any earlier playback is hidden while a new clip records.
         playerView.setVisibility(View.GONE);
         sendEmptyMessage(ResourceIds3.msg_update_video_record_progress);
