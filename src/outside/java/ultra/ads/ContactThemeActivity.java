@@ -221,7 +221,7 @@ public class ContactThemeActivity extends BaseActivity implements ContactAdapter
         if (contacts == null) {
             return;
         }
-        // Nameless contacts are skipped. Every match calls scrollToPosition, so the last matching
+        // Nameless contacts are skipped. The loop stops at the first match, so the first matching
         // index is the one that takes effect.
         for (int i = 0; i < contacts.size(); i++) {
             if (contacts.get(i)
@@ -240,13 +240,15 @@ public class ContactThemeActivity extends BaseActivity implements ContactAdapter
                 overlayView.setVisibility(View.VISIBLE);
                 RecyclerView rv = findViewById(R.id.rv);
                 rv.scrollToPosition(i);
+                break;
             }
         }
     }
 
     /**
      * Bubble sort by name using String.compareTo, which is case-sensitive: "Zoe" sorts before
-     * "adam". An entry at j that is null or has no name is left in place for that pass.
+     * "adam". An entry at j that is null or has no name is left in place for that pass, and one at
+     * j + 1 is moved ahead of a named entry, so such entries end up first.
      */
     public final void sortContacts() {
         for (int i = 0; i < contacts.size() - 1; i++) {
@@ -255,7 +257,8 @@ public class ContactThemeActivity extends BaseActivity implements ContactAdapter
                         .getName() == null) {
                     continue;
                 }
-                if (contacts.get(j)
+                if (contacts.get(j + 1) == null || contacts.get(j + 1)
+                        .getName() == null || contacts.get(j)
                         .getName()
                         .compareTo(contacts.get(j + 1)
                                 .getName()) > 0) {
