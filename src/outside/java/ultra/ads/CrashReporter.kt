@@ -56,7 +56,7 @@ class CrashReporter private constructor(private val previousHandler: UncaughtExc
             CrashReportUtils.sendReports(
                 "crash_reports",
                 reportsJson,
-                CrashReportUploadCallback(sortedReports)
+                CrashReportUploadCallback(sortedReports.take(Math.min(sortedReports.size, 5)))
             )
         }
 
