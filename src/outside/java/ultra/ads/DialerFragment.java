@@ -294,6 +294,7 @@ public final class DialerFragment extends BaseFragment {
 
                 View rootView = DialerFragment.this.rootView;
                 Preconditions.checkNotNullExpressionValue(rootView, "rootView");
+                cancelAnimations();
                 playAnimationForStyle(rootView);
             }
 
@@ -315,6 +316,8 @@ public final class DialerFragment extends BaseFragment {
 
         animatorSet.start();
         leftSet.start();
+        animators.add(animatorSet);
+        animators.add(leftSet);
     }
 
     /**
@@ -364,6 +367,8 @@ public final class DialerFragment extends BaseFragment {
 
         animatorSet.start();
         leftSet.start();
+        animators.add(animatorSet);
+        animators.add(leftSet);
     }
 
     /**
