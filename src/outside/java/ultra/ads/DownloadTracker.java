@@ -112,14 +112,15 @@ public class DownloadTracker<T extends DownloadTracker.DownloadState> {
 
         @Override
         public void initFromResponse(@NonNull ResponseInfo responseInfo) {
-            // totalBytes starts from the response's total length, and addProgress then adds each
-            // delta to it.
-            this.totalBytes = responseInfo.getTotalLength();
+            // totalBytes starts from the bytes already fetched in the response's blocks, and
+            // addProgress then adds each delta to it.
+            this.totalBytes = 0;
             SparseArray<Long> progress = new SparseArray<>();
             int chunkCount = responseInfo.getBlockCount();
             for (int chunkIndex = 0; chunkIndex < chunkCount; chunkIndex++) {
                 var chunk = responseInfo.getBlock(chunkIndex);
                 progress.put(chunkIndex, chunk.getProgress());
+                this.totalBytes += chunk.getProgress();
             }
             this.chunkBytes = progress;
         }
