@@ -70,7 +70,7 @@ public class FacebookBannerAd extends ManagedAdKind {
         super.load();
         try {
             // An existing AdView is reused. A size name matching no AdSize field throws here; the
-            // catch only prints it, so no request starts and the listener hears nothing.
+            // catch prints it and reports it to the listener as an error, so no request starts.
             createAdView();
             com.facebook.ads.AdView.AdViewLoadConfigBuilder builder = adView.buildLoadAdConfig();
 
@@ -113,6 +113,9 @@ public class FacebookBannerAd extends ManagedAdKind {
             adView.loadAd(builder.build());
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (listener != null) {
+                listener.onError(this, AdError.INTERNAL_ERROR_CODE, String.valueOf(ex));
+            }
         }
     }
 
