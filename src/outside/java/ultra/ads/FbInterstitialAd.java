@@ -90,8 +90,7 @@ public class FbInterstitialAd extends InterstitialAd2 {
 
                 @Override
                 public void onLoggingImpression(Ad ad) {
-                    if(listener != null)
-                        listener.onShown(FbInterstitialAd.this);
+                    // Showing is already reported by onInterstitialDisplayed.
                 }
             });
 
@@ -134,7 +133,7 @@ public class FbInterstitialAd extends InterstitialAd2 {
             return true;
         }
 
-        return !this.interstitialAd.isAdInvalidated();
+        return this.interstitialAd.isAdLoaded() && !this.interstitialAd.isAdInvalidated();
     }
 
     public boolean isAvailable() {
