@@ -45,9 +45,9 @@ public class FileLock2 {
         return holdCount.get() <= 0;
     }
 
-    // WAIT_NANOS is boxed and passed as the blocker object, so this parks until the thread is unparked.
+    // Parks for at most WAIT_NANOS, so the caller re-checks the count even without an unpark.
     public void parkBriefly() {
-        LockSupport.park(WAIT_NANOS);
+        LockSupport.parkNanos(WAIT_NANOS);
     }
 
     /**
