@@ -53,6 +53,7 @@ public class ImageFolderLoader extends ImageLoaderBase implements LoaderManager.
             Folder allFolder = new Folder("All Image");
             folders.add(allFolder);
             Cursor cursor = (Cursor) data;
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 String displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
@@ -82,10 +83,9 @@ public class ImageFolderLoader extends ImageLoaderBase implements LoaderManager.
                     }
                 }
             }
-            // The listener gets the list before the cursor is closed. It must not keep using the
+            // The cursor is owned and closed by the loader. The listener must not keep using the
             // cursor after this call returns.
             this.listener.onFoldersLoaded(folders);
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
