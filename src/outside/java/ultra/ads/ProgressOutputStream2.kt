@@ -71,8 +71,8 @@ internal class ProgressOutputStream2(
                         if (handler == null) {
                             callback2.onBatchProgress(batch, progress, max)
                         } else {
-                            // The posted runnable reads the live progress field when it runs, not
-                            // the local copy above, so it may report a later count.
+                            // The posted runnable reports the local copies taken above, so it
+                            // sends the count from notification time.
                             handler.post(object : Runnable {
                                 override fun run() {
                                     if (SafeGuard.check(this)) {
@@ -85,8 +85,8 @@ internal class ProgressOutputStream2(
                                         try {
                                             (onProgressCallback as RequestBatch.ProgressCallback).onBatchProgress(
                                                 requests,
-                                                this@ProgressOutputStream2.progress,
-                                                this@ProgressOutputStream2.max
+                                                progress,
+                                                max
                                             )
                                         } catch (th: Throwable) {
                                             SafeGuard.handleError(th, this)
