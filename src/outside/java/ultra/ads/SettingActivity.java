@@ -104,13 +104,14 @@ public class SettingActivity extends BaseActivity {
         });
         TextView tv_message_reply = (TextView) _$_findCachedViewById(ViewIds.tv_message_reply);
         tv_message_reply.setText(kz.c("AUTO_REPAY_MESSAGE", "I will call back later."));
-        // Highlight the saved dialer type: 0 marks the normal layout, 1 and 3 mark the classic layout
+        // Highlight the saved dialer type: 0 marks the normal layout, 1 the classic layout and 3 the emoji layout
         Integer num = kz.c("DIALER_TYPE", 0);
-        // Type 3 highlights the classic layout rather than the emoji one on reopening, and any
-        // other value highlights nothing.
+        // Any other value highlights nothing.
         if (num == null || num.intValue() != 0) {
-            if ((num != null && num.intValue() == 1) || (num != null && num.intValue() == 3)) {
+            if (num != null && num.intValue() == 1) {
                 ((RelativeLayout) _$_findCachedViewById(ViewIds.layout_dialer_classic)).setBackgroundResource(R.drawable.du);
+            } else if (num != null && num.intValue() == 3) {
+                ((RelativeLayout) _$_findCachedViewById(ViewIds.layout_dialer_emoji)).setBackgroundResource(R.drawable.du);
             }
         } else {
             ((RelativeLayout) _$_findCachedViewById(ViewIds.layout_dialer_normal)).setBackgroundResource(R.drawable.du);
