@@ -43,7 +43,7 @@ public class ShaderRenderer {
 
         canvas.save();
         canvas.drawColor(Color.argb(255, 0, 0, 0));
-        // Built once and then reused, centred on the size at the first draw. If construction
+        // Built on the first draw after each size change and then reused. If construction
         // throws, the circle is drawn without a shader and the next draw tries again.
         if (sweepGradient == null) {
             try {
@@ -100,6 +100,8 @@ public class ShaderRenderer {
 
     public final void updatePath() {
         if (width == 0 || height == 0) return;
+        sweepGradient = null;
+        paint.setShader(null);
 
         // Integer division after the cast. For 1080x1920: the square root of 4852800 is about
         // 2202.9, giving 2202 / 2 = 1101.
