@@ -57,7 +57,7 @@ public class ThemeListFragment2 extends BaseFragment implements SelectListener, 
         // Each 2400 ms keyframe set is evenly spaced. Scale and alpha hold at 1 until 1200 ms and
         // reach 0 at 1800 ms. Scale returns to 1 at 2400 ms while alpha stays 0. anim2 then fades
         // back in over another 2400 ms, making a 4800 ms cycle.
-        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(btnDownload, View.SCALE_X, 1.f, 1.f, 1.f, 0.f, 1.f);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(btnDownload, View.SCALE_Y, 1.f, 1.f, 1.f, 0.f, 1.f);
         scaleYAnimator.setDuration(2400);
 
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(btnDownload,
@@ -107,12 +107,13 @@ public class ThemeListFragment2 extends BaseFragment implements SelectListener, 
 
     public void setThemes(List<Wallpaper> allLocalThemes) {
         // Copies into a new list, so later changes to the caller's list are not seen. Without an
-        // adapter or context the list is only stored. An empty list shows the empty view rather
-        // than replacing the data.
+        // adapter or context the list is only stored. An empty list clears the data and shows the
+        // empty view.
         themes = new ArrayList<>();
         themes.addAll(allLocalThemes);
         if (adapter != null && context != null) {
             if (themes.size() == 0) {
+                adapter.setNewData(themes);
                 adapter.setEmptyView(getEmptyView());
             } else {
                 adapter.setNewData(themes);
