@@ -273,8 +273,8 @@ public class TiledMapRenderer {
             this.imageWidth = imgW = mapBitmap.getWidth();
             this.imageHeight = imgH = mapBitmap.getHeight();
             // With tileSize 4096, a width of 4096 gives 1 column, and 4097 or 8192 give 2.
-            tileCols = ((imgW / (tileSize + 1)) + 1);
-            tileRows = ((imgH / (tileSize + 1)) + 1);
+            tileCols = ((imgW + tileSize - 1) / tileSize);
+            tileRows = ((imgH + tileSize - 1) / tileSize);
         } else {
             imgH = imageHeight;
         }
@@ -304,6 +304,8 @@ public class TiledMapRenderer {
                     // Moves the slices up so row 0 ends at the bitmap's bottom edge: with height
                     // 5000, row 0 spans 904 to 5000.
                     if (fixed > 0) rnd.offset(0, -tileSize + fixed);
+                    rnd.top = Math.max(rnd.top, 0);
+                    rnd.right = Math.min(rnd.right, imageWidth);
                     Bitmap temp = Bitmap.createBitmap(mapBitmap, rnd.left, rnd.top, rnd.width(), rnd.height());
                     mapTextures[tileCols * i + j] = GlUtils.loadTexture(temp);
                     temp.recycle();
