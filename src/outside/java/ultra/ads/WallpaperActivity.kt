@@ -148,14 +148,14 @@ class WallpaperActivity : BaseActivity() {
         try {
             MediaStore.Images.Media.insertImage(
                 contentResolver,
-                cacheFile?.path,
-                cacheFile?.name,
+                resolveCacheFile().path,
+                resolveCacheFile().name,
                 null
             )
             sendBroadcast(
                 Intent(
                     "android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                    Uri.fromFile(cacheFile)
+                    Uri.fromFile(resolveCacheFile())
                 )
             )
         } catch (e: Exception) {
@@ -246,15 +246,15 @@ class WallpaperActivity : BaseActivity() {
 
         // If empty, load apps and save to store
         if (appList.isEmpty()) {
-            // Matches launcher activities. processName is then used as a package name for icon and
-            // label lookups.
+            // Matches launcher activities. The package name is then used for icon and label
+            // lookups.
             val intent = Intent(Intent.ACTION_MAIN, null)
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
 
             val resolveInfoList = packageManager.queryIntentActivities(intent, 0)
             for (info in resolveInfoList) {
-                appList.add(info.activityInfo.applicationInfo.processName)
+                appList.add(info.activityInfo.packageName)
             }
 
             // The list is only built while the stored one is empty, so apps installed later do not
@@ -285,6 +285,7 @@ class WallpaperActivity : BaseActivity() {
         }
 
 
+        if (appItems.size >= 8) {
             // Slots 1 to 8 take items 0 to 7 in order.
             findViewById<AppCompatImageView>(ResourceIds2.iv_1).setImageDrawable(appItems.get(0).icon)
             findViewById<AppCompatImageView>(ResourceIds2.iv_2).setImageDrawable(appItems.get(1).icon)
@@ -303,6 +304,7 @@ class WallpaperActivity : BaseActivity() {
             findViewById<AppCompatTextView>(ResourceIds2.tv_6).setText(appItems.get(5).name)
             findViewById<AppCompatTextView>(ResourceIds2.tv_7).setText(appItems.get(6).name)
             findViewById<AppCompatTextView>(ResourceIds2.tv_8).setText(appItems.get(7).name)
+        }
 
 
         // 4. Set click listeners
