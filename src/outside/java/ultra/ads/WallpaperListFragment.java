@@ -94,9 +94,10 @@ public final class WallpaperListFragment extends BaseFragment {
 
     /**
      * Copies type 4 and type 3 items into visibleItems in list order and skips all other types.
-     * visibleItems is not cleared first.
+     * visibleItems is cleared first.
      */
     public final void collectVisibleItems() {
+        this.visibleItems.clear();
         Iterator iterator = this.listItems.iterator();
 
         while (iterator.hasNext()) {
