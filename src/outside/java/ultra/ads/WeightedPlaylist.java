@@ -74,6 +74,8 @@ public class WeightedPlaylist extends SourceBase {
             weights[i] = totalWeight += s.getWeight();
         }
 
+        if (totalWeight == 0)
+            return;
         Random rng = new Random(System.currentTimeMillis());
         int wi = rng.nextInt(21600) % totalWeight;
         for (int i = 0; i < weights.length; i++) {
