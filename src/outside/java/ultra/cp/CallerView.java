@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,6 +41,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ultra.colorful.phone.themes.ringtone.R;
@@ -120,13 +122,15 @@ public class CallerView extends LinearLayout
 
     /**
      * Ids in [800000, 1100000) are local media. Image themes set imagePath and return null; others
-     * set selectedThemeId and return a file URI. Media fields come from the bindThemeId row even
-     * when the resolved id is the common one.
+     * set selectedThemeId and return a file URI. Media fields come from the row of the resolved id.
      */
     private Uri getUriForBindThemeId() {
         CallerTheme bindedTheme = ((UcpApplication) context).getDatabase().themeDao().findTheme(bindThemeId);
 
         long themeId = resolveThemeId(true);
+        if (themeId != bindThemeId) {
+            bindedTheme = ((UcpApplication) context).getDatabase().themeDao().findTheme(themeId);
+        }
 
         if (themeId >= 800000 && themeId < 1100000) {
             Uri uri = null;
@@ -361,8 +365,8 @@ public class CallerView extends LinearLayout
                 == PackageManager.PERMISSION_GRANTED) {
             // The preview goes to the layout's l8 surface, not the SurfaceView added above.
             SurfaceView surfaceView = (SurfaceView) findViewById(R.id.l8);
-            // Requires the context to be an Activity for the display rotation.
-            recorder = new CameraRecorder(((Activity) context).getWindowManager().getDefaultDisplay().getRotation());
+            // The display rotation comes from the window service.
+            recorder = new CameraRecorder(((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation());
             recorder.setPreview(surfaceView);
             recorder.startPreview();
         }
@@ -538,7 +542,9 @@ public class CallerView extends LinearLayout
         }
 
         if (!result) {
-            Executors.newSingleThreadExecutor().execute(() -> endCallWithService());
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> endCallWithService());
+            executor.shutdown();
         }
         return true;
     }
@@ -568,7 +574,7 @@ public class CallerView extends LinearLayout
             animator.end();
             animator = null;
         }
-        if (glView != null && glView.getVisibility() == View.VISIBLE) {
+        if (glView != null && glView.getVisibility() == View.VISIBLE && (threeDRenderer != null || emojiRenderer != null)) {
             glView.onPause();
         }
 
