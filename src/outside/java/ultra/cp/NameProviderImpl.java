@@ -26,7 +26,7 @@ public class NameProviderImpl implements NameProvider {
   public static ComponentSpec<NameProvider> component() {
     ComponentSpec.Builder builder = ComponentSpec.builder(NameProvider.class);
     builder.add(DependencySpec.setOf(VersionEntry.class));
-    builder.factory(DefaultDeserializer.getInstance());
+    builder.factory(NameProviderImpl::create);
     return builder.build();
   }
 
