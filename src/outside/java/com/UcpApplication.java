@@ -551,13 +551,13 @@ public class UcpApplication extends AppContext implements PurchasesListener, Ack
     }
 
 
-    // Counted in 8-hour units
+    // Counted in whole days
     public int getDaysSinceFirstStart() {
         long now = Clock.getInstance().now();
         Long firstStartTime = PrefsStore.get("APP_FIRST_START_TIME", 0L);
         if (firstStartTime > 0) {
-            // Divides by 28,800,000 ms. For example, 2 days since install gives 6, not 2.
-            int installedFor = (int) ((now - firstStartTime) / (8 * 60 * 60 * 1000));
+            // Divides by 86,400,000 ms. For example, 2 days since install gives 2.
+            int installedFor = (int) ((now - firstStartTime) / (24 * 60 * 60 * 1000));
             return installedFor;
         }
         return 0;
