@@ -195,8 +195,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
             val results: List<ResolveInfo> = packageManager.queryIntentActivities(mainIntent, 0)
 
             results.forEach {
-                val processName = it.activityInfo.applicationInfo.processName
-                list.add(processName)
+                list.add(it.activityInfo.packageName)
             }
             Prefs.put("APP_LIST", list)
         }
