@@ -54,8 +54,11 @@ class PangleNativeAd(private val id: String) : BaseAdProvider() {
         ttAdNative.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
             // 广告加载成功
             override fun onFeedAdLoad(ttFeedAd: List<TTFeedAd>) {
-                // An empty list reports neither loaded nor failed, so the scene gets no outcome.
-                if (ttFeedAd.isNotEmpty()) {
+                // An empty list counts as a failure and hands on to the next source.
+                if (ttFeedAd.isEmpty()) {
+                    status = 6603
+                    loadNext(adProcessScene)
+                } else {
                     // Only the first ad is kept. Any others are dropped.
                     feedAd = ttFeedAd[0]
                     // The raw ad is attached before the scene is marked loaded, so it is available
@@ -76,7 +79,7 @@ class PangleNativeAd(private val id: String) : BaseAdProvider() {
                 } else {
                     adProcessScene.markFailed()
                 }
-                "native : errorCode -> $errorCode , errorMessage -> $errorMessage"
+                AdLogger.log("pangle ", "native : errorCode -> $errorCode , errorMessage -> $errorMessage")
             }
         })
     }
