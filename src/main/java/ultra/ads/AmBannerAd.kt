@@ -18,7 +18,13 @@ class AmBannerAd(private val adUnitId: String, size: String) : AdProvider(), Ban
     private var adView: AdView? = null
 
     override fun load(adScene: AdScene) {
-        loadWithActivity(BaseApplication.getInstance().appOpenManager.currentActivity, adScene)
+        val activity: Activity? = BaseApplication.getInstance().appOpenManager.currentActivity
+        if (activity == null) {
+            status = 6603
+            loadNext(adScene)
+            return
+        }
+        loadWithActivity(activity, adScene)
     }
 
     override fun loadWithActivity(activity: Activity, adScene: AdScene) {
