@@ -23,6 +23,6 @@ internal class AdxFullScreenCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(e: AdError) {
-
+        adScene.onDismissed(ad.getAdType())
     }
 }

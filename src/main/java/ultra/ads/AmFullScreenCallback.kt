@@ -19,5 +19,6 @@ internal class AmFullScreenCallback(private val adScene: AdScene) : FullScreenCo
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        adScene.onDismissed(AdPlatform.AM_OPEN)
     }
 }

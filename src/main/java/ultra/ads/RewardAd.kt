@@ -66,6 +66,7 @@ class RewardAd(private val adId: String) : AdProvider() {
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            adScene.onDismissed(AdPlatform.AM_REWARD)
                         }
 
                         override fun onAdImpression() {

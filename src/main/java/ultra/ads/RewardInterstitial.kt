@@ -61,6 +61,7 @@ class RewardInterstitial(private val adId: String) : AdProvider() {
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             // Called when ad fails to show.
                             super.onAdFailedToShowFullScreenContent(adError)
+                            adScene.onDismissed(AdPlatform.AM_IN_REWARD)
                         }
 
                         override fun onAdShowedFullScreenContent() {
