@@ -2,6 +2,7 @@ package com.priroro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.UcpApplication;
 import com.android.internal.telecom.IInCallAdapter;
 
 import org.junit.After;
@@ -61,7 +63,7 @@ public class InCallTest {
         shadowCall.setInCallAdapter(ReflectionHelpers.callConstructor(InCallAdapter.class,
                 ClassParameter.from(IInCallAdapter.class, adapter)));
         shadowCall.setDetails(CallDetailsBuilder.newBuilder()
-                .setHandle(Uri.parse("tel:" + number)).setState(Call.STATE_RINGING).build());
+                .setHandle(number == null ? null : Uri.parse("tel:" + number)).setState(Call.STATE_RINGING).build());
         shadowCall.setState(Call.STATE_RINGING);
         return call;
     }
@@ -127,6 +129,28 @@ public class InCallTest {
         screen.findViewById(R.id.iv_end_call).performClick();
         assertTrue(telecom.contains("disconnectCall"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aCallFromAWithheldNumberOpensTheCallScreenAndAnswerAnswersIt() {
+        DialerActivity screen = openCallScreen(ringingCall(null));
+
+        screen.findViewById(R.id.right).performClick();
+        assertTrue(telecom.contains("answerCall"));
+    }
+
+    @Test
+    public void aWaitingCallThatEndsLeavesTheFirstCallCurrent() {
+        InCallServiceImpl service = Robolectric.setupService(InCallServiceImpl.class);
+        Call first = ringingCall("5550105"), waiting = ringingCall("5550106");
+        for (Call call : new Call[]{first, waiting}) {
+            shadowOf(service).addCall(call);
+            service.onCallAdded(call);
+        }
+
+        shadowOf(service).removeCall(waiting);
+        service.onCallRemoved(waiting);
+        assertSame(first, UcpApplication.getInstance().getCall());
     }
 
     @Test
