@@ -148,6 +148,15 @@ public class PreviewCallerActivityTest {
     }
 
     @Test
+    public void aDownloaded3dThemeShowsTheCallerReadyToApply() {
+        CallerTheme downloaded = theme(1107, "3d", "free");
+        downloaded.setHasDownload(true);
+        PreviewCallerActivity activity = open(downloaded);
+        assertTrue(activity.findViewById(R.id.tv_phone_number).isShown());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_apply).getVisibility());
+    }
+
+    @Test
     public void aDownloadedVideoThemeStaysAVideoThemeReadyToApply() throws Exception {
         UcpApplication app = ApplicationProvider.getApplicationContext();
         ContentServer server = new ContentServer(new File("stubs/content"), 0).start();
