@@ -46,6 +46,7 @@ public class LinkContactsTest {
     public static class ContactsProvider extends ContentProvider {
         private static final Object[][] CONTACTS = {{1L, "Ann", null}, {2L, "Bob", null}, {3L, "Cat", null}};
         private static final Object[][] PHONES = {{1L, "+1 555 0001"}, {2L, "555-0002"}};
+        static Object[][] contacts = CONTACTS;
 
         @Override
         public boolean onCreate() {
@@ -60,7 +61,7 @@ public class LinkContactsTest {
                     : Arrays.asList(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.PHOTO_URI);
             String[] wanted = projection == null ? columns.toArray(new String[0]) : projection;
             MatrixCursor cursor = new MatrixCursor(wanted);
-            for (Object[] row : phones ? PHONES : CONTACTS) {
+            for (Object[] row : phones ? PHONES : contacts) {
                 // ContactAdapter asks for the numbers of one contact: "contact_id=<id>".
                 if (selection != null && !selection.equals("contact_id=" + row[0])) {
                     continue;
@@ -98,6 +99,7 @@ public class LinkContactsTest {
 
     @Before
     public void setUp() {
+        ContactsProvider.contacts = ContactsProvider.CONTACTS;
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -176,6 +178,17 @@ public class LinkContactsTest {
         TextView phone = row(screen, 2).findViewById(R.id.tv_phone);
         assertEquals("Cat", name.getText().toString());
         assertEquals("", phone.getText().toString());
+    }
+
+    @Test
+    public void aContactWithoutANameDoesNotStopTheSortByName() throws InterruptedException {
+        ContactsProvider.contacts = new Object[][]{{3L, "Cat", null}, {4L, null, null}, {1L, "Ann", null}};
+        LinkContactsActivity screen = openForTheme();
+
+        TextView second = row(screen, 1).findViewById(R.id.tv_name);
+        TextView third = row(screen, 2).findViewById(R.id.tv_name);
+        assertEquals("Ann", second.getText().toString());
+        assertEquals("Cat", third.getText().toString());
     }
 
     @Test
