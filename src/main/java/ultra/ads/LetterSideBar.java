@@ -99,11 +99,10 @@ public class LetterSideBar extends View {
    public boolean onTouchEvent(MotionEvent event) {
       float y = event.getY();
       int action = event.getAction();
-      // Action 0 is down, 1 up, 2 move; down and move fall through to selection, up clears it,
-      // anything else only redraws.
-      if (action != 0) {
-         if (action != 1) {
-            if (action != 2) {
+      // Down and move fall through to selection, up clears it, anything else only redraws.
+      if (action != MotionEvent.ACTION_DOWN) {
+         if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
                this.invalidate();
                return true;
             }

@@ -68,15 +68,14 @@ public class CallSliderView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // Codes 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL. Any other
-        // action code is ignored.
-        if (action == 0) {
+        // Any other action code is ignored.
+        if (action == MotionEvent.ACTION_DOWN) {
             handleTouchDown(motionEvent);
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             handleTouchUp(motionEvent);
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             handleTouchMove(motionEvent);
-        } else if (action == 3) {
+        } else if (action == MotionEvent.ACTION_CANCEL) {
             this.pressed = false;
             this.offset = this.startOffset;
             invalidate();

@@ -183,20 +183,19 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
 
     // A short tap deletes one digit; holding for 500 ms or more starts repeated deletion
     private boolean onClearTouch(View view, MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP. It always stops repeating, but deletes once only if released
-        // within 500 ms.
-        if (motionEvent.getAction() == 1) {
+        // Release always stops repeating, but deletes once only if released within 500 ms.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.longPressing = false;
             this.handler.removeMessages(1);
             if (System.currentTimeMillis() - this.pressTime >= 500) {
                 return false;
             }
             this.handler.sendEmptyMessage(2);
-        } else if (motionEvent.getAction() == 3) {
-            // Action 3 is ACTION_CANCEL. It stops repeating without deleting.
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+            // Cancel stops repeating without deleting.
             this.longPressing = false;
             this.handler.removeMessages(1);
-        } else if (motionEvent.getAction() == 0) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.pressTime = System.currentTimeMillis();
         } else {
             // Long press starts only when a later event, neither down nor up, arrives 500 ms or
