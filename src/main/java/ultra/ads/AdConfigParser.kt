@@ -260,10 +260,10 @@ open class AdConfigParser {
                     adId = getString2(R.string.am_native_adv_test)
                 }
                 if (testMode) {
-                    return NativeAdProvider2(adId)
+                    return AmNativeAd(adId)
                 } else {
                     if (matchesPrefixRule(adId)) {
-                        return NativeAdProvider2(adId)
+                        return AmNativeAd(adId)
                     }
                 }
                 return null

@@ -217,9 +217,9 @@ abstract class AdScene : SceneBase, Serializable {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (rawAd is NativeAdProvider2) {
+        } else if (rawAd is AmNativeAd) {
             try {
-                adName = (rawAd as NativeAdProvider2).mediationAdapterName
+                adName = (rawAd as AmNativeAd).mediationAdapterName
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 /**
  * Native ad provider implementation.
  */
-class NativeAdProvider2(
+class AmNativeAd(
     private val adUnitId: String
 ) : BaseAdProvider() {
     /**
@@ -154,7 +154,7 @@ class NativeAdProvider2(
     }
 
     companion object {
-        fun onNativeAdLoaded(me: NativeAdProvider2, ads: AdScene, unifiedNativeAd: NativeAd) {
+        fun onNativeAdLoaded(me: AmNativeAd, ads: AdScene, unifiedNativeAd: NativeAd) {
             // The ad is stored before the scene is notified, so the getters already return its
             // fields when setRawAd and setLoaded run.
             me.nativeAd?.destroy()

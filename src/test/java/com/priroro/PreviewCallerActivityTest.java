@@ -39,7 +39,7 @@ import ultra.ads.VideoPlayer;
 import ultra.ads.WallpaperModule;
 import ultra.colorful.phone.themes.ringtone.R;
 
-/** Issue 7: the theme preview. */
+/** The theme preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewCallerActivityTest {
 

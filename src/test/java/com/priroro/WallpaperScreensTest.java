@@ -44,7 +44,7 @@ import ultra.ads.WallpaperAdapter;
 import ultra.ads.WallpaperTabFragment;
 import ultra.colorful.phone.themes.ringtone.R;
 
-/** Issue 10: the wallpaper grid, the single preview and the double screen, on the stub server. */
+/** The wallpaper grid, the single preview and the double screen, on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperScreensTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import ultra.colorful.phone.themes.ringtone.R;
 
-/** Issue 6: page 1 of the main screen lists the caller themes with their marks. */
+/** Page 1 of the main screen lists the caller themes with their marks. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerThemeListTest {
 

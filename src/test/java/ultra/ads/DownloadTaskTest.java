@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import contentserver.ContentServer;
 
-/** Issue 5: theme media downloads from the content server through the wallpaper module. */
+/** Theme media downloads from the content server through the wallpaper module. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskTest {
 
