@@ -2,7 +2,6 @@ package ultra.cp;
 
 import android.Manifest;
 import android.animation.AnimatorSet;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
