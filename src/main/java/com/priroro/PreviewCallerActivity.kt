@@ -876,7 +876,7 @@ class PreviewCallerActivity
     }
 
     private fun requestOverlayPermission() {
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PermissionUtils.openOverlaySettings(this)
         }
     }

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -244,8 +245,7 @@ public class CallSliderView extends View {
         // A height-square with radius height / 2 draws the thumb as a circle.
         canvas.drawRoundRect(new RectF(left, 0.0f, left + this.height, this.height), this.height >> 1, this.height >> 1, paint);
         paint.setTextSize(48.0f);
-        // -16777216 is 0xFF000000, opaque black.
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         // Subtracting half of descent + ascent, where ascent is negative, centres the glyphs
         // vertically on height / 2.
         int baseline = (int) ((this.height / 2) - ((paint.descent() + paint.ascent()) / 2.0f));
@@ -260,11 +260,11 @@ public class CallSliderView extends View {
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CallSliderView);
             this.textSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CallSliderView_CallSliderView_textSize, 40);
-            this.progressColor = obtainStyledAttributes.getColor(R.styleable.CallSliderView_CallSliderView_progressBackgroundColor, -16711936);
+            this.progressColor = obtainStyledAttributes.getColor(R.styleable.CallSliderView_CallSliderView_progressBackgroundColor, Color.GREEN);
             // 268435455 is 0x0FFFFFFF, white at alpha 0x0F.
             this.backgroundColor = obtainStyledAttributes.getColor(R.styleable.CallSliderView_CallSliderView_backgroundColor, 268435455);
-            this.leftColor = obtainStyledAttributes.getColor(R.styleable.CallSliderView_CallSliderView_Left_BackgroundColor, -65536);
-            this.rightColor = obtainStyledAttributes.getColor(R.styleable.CallSliderView_CallSliderView_Right_BackgroundColor, -16711936);
+            this.leftColor = obtainStyledAttributes.getColor(R.styleable.CallSliderView_CallSliderView_Left_BackgroundColor, Color.RED);
+            this.rightColor = obtainStyledAttributes.getColor(R.styleable.CallSliderView_CallSliderView_Right_BackgroundColor, Color.GREEN);
             // Recycle only after the last read from the TypedArray.
             obtainStyledAttributes.recycle();
         }

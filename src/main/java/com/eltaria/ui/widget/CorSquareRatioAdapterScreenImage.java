@@ -27,7 +27,7 @@ public class CorSquareRatioAdapterScreenImage extends AppCompatImageView {
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
         double scaledSize = size;
         // Height = spec width * screen height / screen width. For example, width 540 on a
-        // 1080x2400 screen gives 1200. 1073741824 is MeasureSpec.EXACTLY.
-        setMeasuredDimension(size, View.MeasureSpec.makeMeasureSpec((int) (scaledSize * ratio), 1073741824));
+        // 1080x2400 screen gives 1200.
+        setMeasuredDimension(size, View.MeasureSpec.makeMeasureSpec((int) (scaledSize * ratio), View.MeasureSpec.EXACTLY));
     }
 }

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -109,8 +110,7 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
 
     public final void init(Context context) {
         setOrientation(VERTICAL);
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         // Inflating with this as the root attaches the layout as children and returns this view.
         // That is why the later findViewById calls here succeed.
         bindViews(LayoutInflater.from(context).inflate(R.layout.layout_keyboard, this));

@@ -117,9 +117,9 @@ class MultipleInCard : BaseAdActivity<BaseApplication, ViewBinding>(), NativeAdC
             CoroutineScope(Dispatchers.Main).launch {
                 val overlay = View(BaseApplication.getInstance())
                 overlay.setBackgroundColor(BaseApplication.getInstance().getColor(R.color.block_red))
-                // -1 is MATCH_PARENT for both sides. Added after adView, the overlay lies on top,
-                // and its empty click listener stops taps from reaching the ad.
-                overlay.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+                // Added after adView, the overlay lies on top, and its empty click listener stops
+                // taps from reaching the ad.
+                overlay.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 overlay.setOnClickListener { }
                 container.addView(overlay)
                 delay(3000L)
@@ -135,9 +135,8 @@ class MultipleInCard : BaseAdActivity<BaseApplication, ViewBinding>(), NativeAdC
         fun start(activity: Activity, adProcessScene: AdScene) {
             val intent = Intent(activity, MultipleInCard::class.java)
             ((BaseApplication.getInstance().getModule("ad_module") as AdsInitModule).setAdCache(adProcessScene))
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The cache is set before startActivity
-            // because initAdCard reads it in onCreate.
-            intent.addFlags(268435456)
+            // The cache is set before startActivity because initAdCard reads it in onCreate.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(intent)
         }
     }
