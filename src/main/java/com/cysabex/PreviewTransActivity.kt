@@ -84,7 +84,7 @@ class PreviewTransActivity : BaseActivity<UcpApplication, ActivityPreviewTransBi
         }
         binding.vpDialerStyle.adapter = FragmentListAdapter(supportFragmentManager, fragments)
         binding.vpDialerStyle.offscreenPageLimit = 3
-        when ((Prefs.get("DIALER_TYPE", 0) as Number).toInt()) {
+        when (Prefs.get("DIALER_TYPE", 0)) {
             1 -> binding.vpDialerStyle.currentItem = 1
             3 -> binding.vpDialerStyle.currentItem = 2
         }

@@ -152,7 +152,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         monthMap["11"] = "November"
         monthMap["12"] = "December"
         val month1 = timeStr.substring(0, 2)
-        val monthStr = monthMap[month1] as String?
+        val monthStr = monthMap[month1]
         val day = timeStr.substring(3, 5)
         val year = timeStr.substring(6, 10)
         val dataStr = "$monthStr $day, $year"

@@ -156,7 +156,7 @@ class PreviewCallerActivity
             }
         // The name line shows when OPT_SHOW_NAME has never been stored.
         binding.tvPhoneName.visibility =
-            if (Prefs.get("OPT_SHOW_NAME", true) as Boolean) View.VISIBLE else View.GONE
+            if (Prefs.get("OPT_SHOW_NAME", true)) View.VISIBLE else View.GONE
     }
 
     // While a download is RUNNING, the progress dialog is reopened and the action buttons are
@@ -333,7 +333,7 @@ class PreviewCallerActivity
 
     // Cycles 0..9. A missing key gives -1 + 1 = 0, and a stored 9 wraps from 10 back to 0.
     private fun nextEmojiIndex(): Int {
-        var next = (Prefs.get("EMOJI_RES_TYPE", -1) as Number).toInt() + 1
+        var next = Prefs.get("EMOJI_RES_TYPE", -1) + 1
         if (next > 9) next = 0
         return next
     }
@@ -381,7 +381,7 @@ class PreviewCallerActivity
                 R.id.layout_select_7,
             )
         layoutIds.forEach { findViewById<View>(it)!!.setOnClickListener(this) }
-        val colorIndex = (Prefs.get("KEY_FAKE_RES_INDEX", 0) as Number).toInt()
+        val colorIndex = Prefs.get("KEY_FAKE_RES_INDEX", 0)
         fakeRenderer?.selectColor(colorIndex)
         selectColorIndex(layoutIds[colorIndex])
     }
@@ -954,7 +954,7 @@ class PreviewCallerActivity
         binding.vpDialerStyle.offscreenPageLimit = 3
         // Stored dialer types 0, 1 and 3 map to pages 0, 1 and 2, matching EXTRA_DIALER_STYLE
         // above. Any other value leaves the first page selected.
-        when ((Prefs.get("DIALER_TYPE", 0) as Number).toInt()) {
+        when (Prefs.get("DIALER_TYPE", 0)) {
             0 -> binding.vpDialerStyle.currentItem = 0
             1 -> binding.vpDialerStyle.currentItem = 1
             3 -> binding.vpDialerStyle.currentItem = 2
@@ -1199,7 +1199,7 @@ class PreviewCallerActivity
     // The guide is shown at most 3 times. The counter is saved before playing, so an interrupted
     // play still counts toward the limit.
     private fun showSwipeGuide() {
-        val showCount = (Prefs.get("SWIPE_GUIDE_COUNT", 0) as Number).toInt()
+        val showCount = Prefs.get("SWIPE_GUIDE_COUNT", 0)
         if (showCount >= 3) return
         binding.lvSwipeGuide.visibility = View.VISIBLE
         Prefs.put("SWIPE_GUIDE_COUNT", showCount + 1)

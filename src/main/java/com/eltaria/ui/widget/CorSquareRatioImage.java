@@ -17,6 +17,6 @@ public class CorSquareRatioImage extends AppCompatImageView {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         // Height is always 1.62 times the width from the parent's spec, ignoring the height spec
         // and the image. A width of 200 gives a height of 324.
-        setMeasuredDimension(width, MeasureSpec.makeMeasureSpec((int) ((float) width * 1.62f), MeasureSpec.EXACTLY));
+        setMeasuredDimension(width, MeasureSpec.makeMeasureSpec((int) (width * 1.62f), MeasureSpec.EXACTLY));
     }
 }

@@ -118,23 +118,23 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
     }
 
     public final void bindViews(View view) {
-        this.resultText = (TextView) view.findViewById(R.id.tv_result);
-        this.clearButton = (ImageView) view.findViewById(R.id.iv_clear);
-        this.keyOne = (TextView) view.findViewById(R.id.one);
-        this.keyTwo = (TextView) view.findViewById(R.id.two);
-        this.keyThree = (TextView) view.findViewById(R.id.three);
-        this.keyFour = (TextView) view.findViewById(R.id.four);
-        this.keyFive = (TextView) view.findViewById(R.id.five);
-        this.keySix = (TextView) view.findViewById(R.id.six);
-        this.keySeven = (TextView) view.findViewById(R.id.seven);
-        this.keyEight = (TextView) view.findViewById(R.id.eight);
-        this.keyNine = (TextView) view.findViewById(R.id.nine);
-        this.keyZero = (TextView) view.findViewById(R.id.zero);
-        this.keyStar = (TextView) view.findViewById(R.id.star);
-        this.keyPound = (TextView) view.findViewById(R.id.pound);
+        this.resultText = view.findViewById(R.id.tv_result);
+        this.clearButton = view.findViewById(R.id.iv_clear);
+        this.keyOne = view.findViewById(R.id.one);
+        this.keyTwo = view.findViewById(R.id.two);
+        this.keyThree = view.findViewById(R.id.three);
+        this.keyFour = view.findViewById(R.id.four);
+        this.keyFive = view.findViewById(R.id.five);
+        this.keySix = view.findViewById(R.id.six);
+        this.keySeven = view.findViewById(R.id.seven);
+        this.keyEight = view.findViewById(R.id.eight);
+        this.keyNine = view.findViewById(R.id.nine);
+        this.keyZero = view.findViewById(R.id.zero);
+        this.keyStar = view.findViewById(R.id.star);
+        this.keyPound = view.findViewById(R.id.pound);
         // This starts at the same 15 sp the watcher uses for empty text.
         this.resultText.setTextSize(15.0f);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_end_call);
+        ImageView imageView = view.findViewById(R.id.iv_end_call);
         // DIALER_TYPE 0 or 1 picks the icon. Any other value keeps the layout's own image.
         int intValue = Prefs.get("DIALER_TYPE", 0);
         if (intValue == 0) {
