@@ -49,7 +49,7 @@ class DebugActivity : BaseActivity<UcpApplication, ActivityDmBinding?>(), Callba
 
 
     fun bindCheckFbButton() {
-        binding!!.btnCheckFb.setOnClickListener { view ->
+        binding.btnCheckFb.setOnClickListener { view ->
             val bundle =
                 app.packageManager.getApplicationInfo(
                     packageName,

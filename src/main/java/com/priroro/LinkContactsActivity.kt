@@ -53,10 +53,10 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
         // The caller must pass a CallerTheme under this key, or the cast throws.
         theme = intent.getSerializableExtra("EXTRA_KEY_THEME") as CallerTheme
         requestPermission(Manifest.permission.READ_CONTACTS)
-        binding!!.ivBack.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
 
 
-        binding!!.tvSet.setOnClickListener { view ->
+        binding.tvSet.setOnClickListener { view ->
             try {
                 saveSelection()
             } catch (e: Exception) {
@@ -95,9 +95,9 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
                 }
             }
 
-            binding!!.rvContacts.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
+            binding.rvContacts.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
             val adapter = ContactAdapter(this, contacts, this)
-            binding!!.rvContacts.setAdapter(adapter)
+            binding.rvContacts.setAdapter(adapter)
         }
     }
 
@@ -119,16 +119,16 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
             // stops at the first contact that starts with that letter.
             val pyHead: String = contacts[i].getName().substring(0, 1).uppercase(Locale.getDefault())
             if (pyHead == word) {
-                binding!!.tvIndex.setText(word)
-                binding!!.tvIndex.setVisibility(View.VISIBLE)
-                binding!!.rvContacts.scrollToPosition(i)
+                binding.tvIndex.setText(word)
+                binding.tvIndex.setVisibility(View.VISIBLE)
+                binding.rvContacts.scrollToPosition(i)
                 break
             }
         }
     }
 
     override fun onIndexCleared() {
-        binding!!.tvIndex.setVisibility(View.GONE)
+        binding.tvIndex.setVisibility(View.GONE)
     }
 
     fun saveSelection() {
@@ -179,9 +179,9 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
 
         if (selected.size > 0) {
             // For example, three checked contacts show "Set (3)".
-            binding!!.tvSet.setText("Set (" + selected.size + ")")
+            binding.tvSet.setText("Set (" + selected.size + ")")
         } else {
-            binding!!.tvSet.setText(getString(R.string.set_contact))
+            binding.tvSet.setText(getString(R.string.set_contact))
         }
     }
 
@@ -211,10 +211,10 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
     }
 
     fun init() {
-        binding!!.tvSet.setText(getString(R.string.set_contact))
+        binding.tvSet.setText(getString(R.string.set_contact))
         startContactLoad()
         val letterSideBar = LetterSideBar(this)
-        binding!!.layoutLetterBar.addView(letterSideBar)
+        binding.layoutLetterBar.addView(letterSideBar)
         letterSideBar.setIndexChangedListener(this)
     }
 

@@ -22,7 +22,7 @@ class PolicyActivity : BaseActivity<UcpApplication, ActivityPrivacyPolicyBinding
         // The policy page loads from the network each time the views are set up.
         binding.webView.loadUrl("https://policy.example/privacy")
         // The title bar's back arrow only closes this screen.
-        binding!!.titleBarMain.ivBack.setOnClickListener { v: View? -> finish() }
+        binding.titleBarMain.ivBack.setOnClickListener { v: View? -> finish() }
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
