@@ -133,8 +133,8 @@ class UcpApplication : BaseApplication(), Callback<Any> {
     override fun fetchRemoteData() {
     }
 
-    override fun onAppEvent(adEvent: AppEvent) {
-        if (adEvent.what == R.id.msg_charge_option_flash) {
+    override fun onAppEvent(event: AppEvent) {
+        if (event.what == R.id.msg_charge_option_flash) {
             // A CameraAccessException is caught and printed so a busy or missing camera does not
             // crash the event handler.
             try {
@@ -275,7 +275,7 @@ class UcpApplication : BaseApplication(), Callback<Any> {
         return "ucp_0518"
     }
 
-    override fun onAppConfigFetched(adData: String) {}
+    override fun onAppConfigFetched(config: String) {}
 
     val adModule: AdsInitModule
         get() = getModule("ad_module") as AdsInitModule

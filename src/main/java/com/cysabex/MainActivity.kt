@@ -249,21 +249,21 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
         }
     }
 
-    override fun onResult(data: Any) {
+    override fun onResult(result: Any) {
 
     }
 
-    override fun onError(errMsg: String) {
+    override fun onError(errorMessage: String) {
 
     }
 
-    override fun onAdEvent(eventId: Int, action: String) {
-        when (eventId) {
-            R.id.msg_ad_common_card_scene_loaded ->  handleAdLoaded(action)
+    override fun onAdEvent(which: Int, name: String) {
+        when (which) {
+            R.id.msg_ad_common_card_scene_loaded ->  handleAdLoaded(name)
             // When every request fails, the content is still shown so the list is not left waiting
             // on an ad. Only non-organic users see the toast.
             R.id.msg_ad_common_card_scene_request_all_fail ->
-                if (AdPlacement.COLOR_SHOW_LIST.placementName == action) {
+                if (AdPlacement.COLOR_SHOW_LIST.placementName == name) {
                     if (!getApp().isOrganic()) ToastHelper.make(getApp(), "Load failed").show()
                     (fragments.get(1) as ColorShowFragment).showContent()
                 }
@@ -297,11 +297,11 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
         }
     }
 
-    private fun handleAdLoaded(action: String) {
-        if (AdPlacement.COLOR_SHOW_LIST.placementName == action) {
+    private fun handleAdLoaded(name: String) {
+        if (AdPlacement.COLOR_SHOW_LIST.placementName == name) {
             (fragments.get(1) as ColorShowFragment).onAdLoaded()
         } else {
-            if (AdPlacement.MAIN_BANNER.placementName == action) loadBannerAd()
+            if (AdPlacement.MAIN_BANNER.placementName == name) loadBannerAd()
         }
     }
 

@@ -76,7 +76,7 @@ class DebugActivity : BaseActivity<UcpApplication, ActivityDmBinding?>(), Callba
     override fun onMessageEvent(messageEvent: MessageEvent) {
     }
 
-    override fun onResult(o: Any?) {
+    override fun onResult(result: Any?) {
     }
 
 }

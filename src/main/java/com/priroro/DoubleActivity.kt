@@ -60,7 +60,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
 
     companion object {}
 
-    override fun onAdEvent(index: Int, name: String) {}
+    override fun onAdEvent(which: Int, name: String) {}
 
      override fun initBinding() {
         bv = obtainBinding()
@@ -463,7 +463,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
 
     }
 
-    override fun onResult(t: Any) {}
+    override fun onResult(result: Any) {}
 
     override fun onError(errorMessage: String) {}
 

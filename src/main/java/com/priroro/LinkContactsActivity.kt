@@ -185,7 +185,7 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
         }
     }
 
-    override fun onResult(o: Any) {
+    override fun onResult(result: Any) {
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {

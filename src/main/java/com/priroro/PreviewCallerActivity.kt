@@ -1029,9 +1029,9 @@ class PreviewCallerActivity
 
     override fun onAnimationEnd(animator: Animator) {}
 
-    override fun onResult(data: Any) {}
+    override fun onResult(result: Any) {}
 
-    override fun onError(message: String) {}
+    override fun onError(errorMessage: String) {}
 
     override fun onTaskStart(task: CorTaskSign) {}
 
