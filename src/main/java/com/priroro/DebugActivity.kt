@@ -50,14 +50,14 @@ class DebugActivity : BaseActivity<UcpApplication, ActivityDmBinding?>(), Callba
 
     fun bindCheckFbButton() {
         binding.btnCheckFb.setOnClickListener { view ->
-            val bundle =
+            val appInfo =
                 app.packageManager.getApplicationInfo(
                     packageName,
                     PackageManager.GET_META_DATA
                 )
             // The value is null when the manifest meta-data has no such key. replace() removes
             // every "fb" in the string, so "fb123" shows as "123".
-            var appId = bundle.metaData.getString("com.facebook.sdk.ApplicationId")
+            var appId = appInfo.metaData.getString("com.facebook.sdk.ApplicationId")
             if (appId != null) {
                 appId = appId.replace("fb", "")
             }

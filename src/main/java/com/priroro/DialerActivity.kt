@@ -122,12 +122,12 @@ class DialerActivity : BaseActivity<UcpApplication, ActivityRingingBinding?>(), 
                 finish()
                 return
             }
-            val scheme = getIntent().getData().toString()
+            val uriString = getIntent().getData().toString()
             // "tel:5551234" splits into ["tel", "5551234"]. Only the part after the first colon is
             // dialled.
-            val data = Regex(":").split(scheme, 0).toTypedArray()
-            if (data.size > 1) {
-                val phoneNumber = data[1]
+            val parts = Regex(":").split(uriString, 0).toTypedArray()
+            if (parts.size > 1) {
+                val phoneNumber = parts[1]
                 val dialIntent = Intent(Intent.ACTION_CALL)
                 dialIntent.setData(Uri.parse("tel:$phoneNumber"))
                 if (ContextCompat.checkSelfPermission(

@@ -155,13 +155,13 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         val monthStr = monthMap[month1]
         val day = timeStr.substring(3, 5)
         val year = timeStr.substring(6, 10)
-        val dataStr = "$monthStr $day, $year"
+        val dateStr = "$monthStr $day, $year"
         // Splitting on the space gives [date, time], and index 1 is the "HH:mm" part.
         this.bv.layoutPreViewPhone.tvDate1.text = Regex(" ").split(
             timeStr,
             0
         ).toTypedArray()[1]
-        this.bv.layoutPreViewPhone.tvDate2.text = dataStr
+        this.bv.layoutPreViewPhone.tvDate2.text = dateStr
         this.bv.layoutPreViewPhone.tvHomeTime.text = Regex(" ").split(
             timeStr,
             0
@@ -344,8 +344,8 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         // tabIndex is -1 when the intent has no tab extra. positions() must have an entry for a
         // non-negative tab, or !! throws.
         if (tabIndex < 0) return
-        val containerTheme = app.wallpaperModule.repository()
-        containerTheme.positions()[tabIndex]!!.add(position)
+        val repository = app.wallpaperModule.repository()
+        repository.positions()[tabIndex]!!.add(position)
     }
 
     private fun updateActionButtons() {
@@ -412,15 +412,15 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         Prefs.put("APPLY_WALLPAPER", true)
     }
 
-    private fun setWallpaper(activity: Array<File>) {
-        val packageName = app.appStorageManager.isSwitched(
+    private fun setWallpaper(wallpaperFiles: Array<File>) {
+        val switched = app.appStorageManager.isSwitched(
             wallpaperItem!!.id
         )
         // isSwitched picks which file goes to the home screen; the other goes to the lock screen.
         // When switched, files[1] is home and files[0] is lock; otherwise the reverse.
-        val index = if (packageName) 1 else 0
+        val index = if (switched) 1 else 0
         // files must already hold both paths from buildFiles, or indexing throws.
-        Glide.with(app).asBitmap().load(activity[index])
+        Glide.with(app).asBitmap().load(wallpaperFiles[index])
             .into(object : SimpleTarget<Bitmap>() {
                 fun applyBitmap(activity: DoubleActivity, resource: Bitmap) {
                     try {
@@ -443,7 +443,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
             })
 
 
-        Glide.with(app).asBitmap().load(activity[index xor 1]).into(object : SimpleTarget<Bitmap>() {
+        Glide.with(app).asBitmap().load(wallpaperFiles[index xor 1]).into(object : SimpleTarget<Bitmap>() {
             fun applyBitmap(activity: DoubleActivity, resource: Bitmap) {
                 try {
                     WallpaperManager.getInstance(activity).setBitmap(
@@ -470,8 +470,8 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
     override fun onDownloadEvent(downloadEvent: DownloadEvent) {
         // The event's timestamp is matched against the wallpaper id; events for other ids are
         // ignored.
-        val taskId = downloadEvent.timestamp
-        if (taskId != wallpaperItem!!.id) return
+        val wallpaperId = downloadEvent.timestamp
+        if (wallpaperId != wallpaperItem!!.id) return
         // Type 3 marks the download as done and asks the module for the files (already there, so
         // the task completes at once), with this activity as the callback.
         if (downloadEvent.type == 3) {
@@ -566,22 +566,22 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         }
     }
 
-    private fun loadThumbnails(activity: Array<File>) {
+    private fun loadThumbnails(wallpaperFiles: Array<File>) {
         if (isFinishing) return
-        val packageName = app.appStorageManager.isSwitched(
+        val switched = app.appStorageManager.isSwitched(
             wallpaperItem!!.id
         )
         // Uses the same index rule as setWallpaper, so the preview shows home and lock as they
         // would be applied.
-        val i: Int = if (packageName) 1 else 0
+        val i: Int = if (switched) 1 else 0
         val iX = Glide.with(this)
-        iX.load(activity[i]).transform(
+        iX.load(wallpaperFiles[i]).transform(
             CenterCrop(),
             RoundedCornersTransform(DensityUtils.dpToPx(10f))
         )
             .dontAnimate().into(bv.layoutPreViewPhone.itemHomeImage)
         val x = Glide.with(this)
-        x.load(activity[i xor 1])
+        x.load(wallpaperFiles[i xor 1])
             .transform(CenterCrop(), RoundedCornersTransform(DensityUtils.dpToPx(10f)))
             .dontAnimate().into(bv.layoutPreViewPhone.itemLockImage)
     }

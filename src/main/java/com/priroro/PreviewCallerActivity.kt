@@ -389,7 +389,7 @@ class PreviewCallerActivity
     // Takes a layout view id, not a position. All eight check marks are hidden first and then one
     // is shown. An id that matches none leaves all of them hidden and the renderer color
     // unchanged.
-    private fun selectColorIndex(index: Int) {
+    private fun selectColorIndex(layoutId: Int) {
         findViewById<View>(R.id.iv_select_color_0)!!.visibility = View.GONE
         findViewById<View>(R.id.iv_select_color_1)!!.visibility = View.GONE
         findViewById<View>(R.id.iv_select_color_2)!!.visibility = View.GONE
@@ -398,7 +398,7 @@ class PreviewCallerActivity
         findViewById<View>(R.id.iv_select_color_5)!!.visibility = View.GONE
         findViewById<View>(R.id.iv_select_color_6)!!.visibility = View.GONE
         findViewById<View>(R.id.iv_select_color_7)!!.visibility = View.GONE
-        when (index) {
+        when (layoutId) {
             R.id.layout_select_0 -> {
                 findViewById<View>(R.id.iv_select_color_0)!!.visibility = View.VISIBLE
                 fakeRenderer?.selectColor(0)

@@ -50,7 +50,7 @@ class CheckCustomThemeActivity :
 
 
     /** 是否当前控件显示 */
-    private var controlsVisible = false
+    private var controlsHidden = false
 
     /**
      * 权限被拒绝回调
@@ -160,11 +160,11 @@ class CheckCustomThemeActivity :
         if (manager.containsTheme(callerTheme.id)) {
             manager.deleteTheme(callerTheme.id)
             File(callerTheme.mediaPath).delete()
-            val theme = (app.getModule("caller_module") as CallerModule).themeRepository.themes
+            val themes = (app.getModule("caller_module") as CallerModule).themeRepository.themes
             val currentThemeId = (app.getModule("caller_module") as CallerModule).themeRepository.currentThemeId
             //主题列表为空，或当前应用的就是该主题
             if (currentThemeId == callerTheme.id) manager.clearCustomTheme()
-            if (theme.size == 0 || currentThemeId == callerTheme.id) {
+            if (themes.size == 0 || currentThemeId == callerTheme.id) {
                 app.sendMessage(AppMessage(R.id.msg_apply_custom_theme, 10002L))
             }
             app.sendEmptyMessage(R.id.msg_create_preview_custom_theme_img)
@@ -306,7 +306,7 @@ class CheckCustomThemeActivity :
         super.onPause()
         // While the flag is set, toggling shows the back button, tool bar and apply button again
         // and clears the flag, so the page resumes with its controls visible.
-        if (controlsVisible) {
+        if (controlsHidden) {
             toggleControls()
         }
     }
@@ -409,7 +409,7 @@ class CheckCustomThemeActivity :
     private fun toggleControls() {
         // A set flag means the controls are currently hidden: this branch brings them back. The
         // flag flips only after the views change.
-        if (controlsVisible) {
+        if (controlsHidden) {
             ViewUtils.fadeVisibility(binding.ivBack, true)
             ViewUtils.fadeEnabled(
                 binding.tvApply,
@@ -421,7 +421,7 @@ class CheckCustomThemeActivity :
             ViewUtils.setEnabledInstant(binding.tvApply, false)
             ViewUtils.fadeVisibility(binding.layoutPreviewTool.root, false)
         }
-        controlsVisible = !controlsVisible
+        controlsHidden = !controlsHidden
     }
 
     companion object
