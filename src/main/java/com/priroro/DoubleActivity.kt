@@ -117,8 +117,8 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         if (isFinishing) return
         // lockImage feeds both the tinted full-screen background and the lock preview.
         val bgGlide = Glide.with(this).load(wallpaperItem!!.lockImage)
-        val graySquares = getColorValue(R.color.item_double_image_mask)
-        bgGlide.transform(ColorOverlayTransform(graySquares)).into(this.bv.preview2Bg)
+        val maskColor = getColorValue(R.color.item_double_image_mask)
+        bgGlide.transform(ColorOverlayTransform(maskColor)).into(this.bv.preview2Bg)
         val homeGlide = Glide.with(this).load(wallpaperItem!!.homeImage)
         homeGlide.transform(CenterCrop(), RoundedCornersTransform(DensityUtils.dpToPx(10f))).into(this.bv.layoutPreViewPhone.itemHomeImage)
         val lockGlide = Glide.with(this).load(wallpaperItem!!.lockImage)
@@ -151,8 +151,8 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         monthMap["10"] = "October"
         monthMap["11"] = "November"
         monthMap["12"] = "December"
-        val month1 = timeStr.substring(0, 2)
-        val monthStr = monthMap[month1]
+        val month = timeStr.substring(0, 2)
+        val monthStr = monthMap[month]
         val day = timeStr.substring(3, 5)
         val year = timeStr.substring(6, 10)
         val dateStr = "$monthStr $day, $year"

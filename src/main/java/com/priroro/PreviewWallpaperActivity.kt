@@ -222,7 +222,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
             }
         }
 
-        val ives = mutableListOf(
+        val iconViews = mutableListOf(
             binding.iv1,
             binding.iv2,
             binding.iv3,
@@ -232,7 +232,7 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
             binding.iv7,
             binding.iv8
         )
-        val tves = mutableListOf(
+        val labelViews = mutableListOf(
             binding.tv1,
             binding.tv2,
             binding.tv3,
@@ -243,9 +243,9 @@ class PreviewWallpaperActivity : BaseActivity<UcpApplication, ActivityPreviewWal
             binding.tv8
         )
         apps.forEachIndexed { index, launcherApp ->
-            if (index < ives.size) {
-                ives[index].setImageDrawable(launcherApp.icon)
-                tves[index].text = launcherApp.name
+            if (index < iconViews.size) {
+                iconViews[index].setImageDrawable(launcherApp.icon)
+                labelViews[index].text = launcherApp.name
             }
         }
 

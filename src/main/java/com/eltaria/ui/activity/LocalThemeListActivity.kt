@@ -213,7 +213,7 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
                         val size = it.getLong(
                             it.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_SIZE)
                         )
-                        val vi =
+                        val importedFile =
                             ImportedFile(
                                 uri,
                                 "",
@@ -227,7 +227,7 @@ class LocalThemeListActivity : BaseAdActivity<BaseApplication, ActivityLocalThem
                         // The cursor is closed before the import, which receives only the values
                         // already copied out.
                         it.close()
-                        importLocalTheme(vi)
+                        importLocalTheme(importedFile)
                     }
                 }
             }

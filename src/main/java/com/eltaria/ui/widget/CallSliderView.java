@@ -231,12 +231,12 @@ public class CallSliderView extends View {
         paint.setAlpha(255);
         Resources resources = getContext().getResources();
         int iconRes = R.drawable.ic_slider_call_1;
-        Bitmap decodeResource = BitmapFactory.decodeResource(resources, iconRes);
+        Bitmap icon = BitmapFactory.decodeResource(resources, iconRes);
         int iconRight = this.width - (this.height >> 2);
         int iconBase = this.height;
         // The icon's right edge sits at width - height / 4 - inset / 2. Its left edge is found
         // from the bitmap's own width.
-        canvas.drawBitmap(decodeResource, (iconRight - (inset >> 1)) - decodeResource.getWidth(), (iconBase >> 2) + (inset >> 1), paint);
+        canvas.drawBitmap(icon, (iconRight - (inset >> 1)) - icon.getWidth(), (iconBase >> 2) + (inset >> 1), paint);
     }
 
     public final void drawSlideText(Canvas canvas, Paint paint) {
@@ -249,24 +249,24 @@ public class CallSliderView extends View {
         // Subtracting half of descent + ascent, where ascent is negative, centres the glyphs
         // vertically on height / 2.
         int baseline = (int) ((this.height / 2) - ((paint.descent() + paint.ascent()) / 2.0f));
-        int measureText = (int) paint.measureText("Slide", 0, 5);
+        int textWidth = (int) paint.measureText("Slide", 0, 5);
         // This centres the measured label horizontally inside the thumb.
-        canvas.drawText("Slide", this.offset + ((this.height - measureText) / 2), baseline, paint);
+        canvas.drawText("Slide", this.offset + ((this.height - textWidth) / 2), baseline, paint);
     }
 
     public final void initAttributes(Context context, AttributeSet attributeSet) {
         // Without attributes, every colour stays 0, which is fully transparent, and textSize stays
         // 0.
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CallSliderView);
-            this.textSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CallSliderView_CallSliderView_textSize, 40);
-            this.progressColor = obtainStyledAttributes.getColor(R.styleable.CallSliderView_CallSliderView_progressBackgroundColor, Color.GREEN);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CallSliderView);
+            this.textSize = typedArray.getDimensionPixelSize(R.styleable.CallSliderView_CallSliderView_textSize, 40);
+            this.progressColor = typedArray.getColor(R.styleable.CallSliderView_CallSliderView_progressBackgroundColor, Color.GREEN);
             // 268435455 is 0x0FFFFFFF, white at alpha 0x0F.
-            this.backgroundColor = obtainStyledAttributes.getColor(R.styleable.CallSliderView_CallSliderView_backgroundColor, 268435455);
-            this.leftColor = obtainStyledAttributes.getColor(R.styleable.CallSliderView_CallSliderView_Left_BackgroundColor, Color.RED);
-            this.rightColor = obtainStyledAttributes.getColor(R.styleable.CallSliderView_CallSliderView_Right_BackgroundColor, Color.GREEN);
+            this.backgroundColor = typedArray.getColor(R.styleable.CallSliderView_CallSliderView_backgroundColor, 268435455);
+            this.leftColor = typedArray.getColor(R.styleable.CallSliderView_CallSliderView_Left_BackgroundColor, Color.RED);
+            this.rightColor = typedArray.getColor(R.styleable.CallSliderView_CallSliderView_Right_BackgroundColor, Color.GREEN);
             // Recycle only after the last read from the TypedArray.
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
         }
         // One Paint is shared by all draw methods. Each sets its own colour, and the button
         // methods restore alpha to 255 after drawing.

@@ -134,13 +134,13 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
         this.keyPound = view.findViewById(R.id.pound);
         // This starts at the same 15 sp the watcher uses for empty text.
         this.resultText.setTextSize(15.0f);
-        ImageView imageView = view.findViewById(R.id.iv_end_call);
+        ImageView endCallButton = view.findViewById(R.id.iv_end_call);
         // DIALER_TYPE 0 or 1 picks the icon. Any other value keeps the layout's own image.
-        int intValue = Prefs.get("DIALER_TYPE", 0);
-        if (intValue == 0) {
-            imageView.setImageResource(R.drawable.icon_refuse_normal);
-        } else if (1 == intValue) {
-            imageView.setImageResource(R.drawable.icon_refuse_classic);
+        int dialerType = Prefs.get("DIALER_TYPE", 0);
+        if (dialerType == 0) {
+            endCallButton.setImageResource(R.drawable.icon_refuse_normal);
+        } else if (1 == dialerType) {
+            endCallButton.setImageResource(R.drawable.icon_refuse_classic);
         }
     }
 
@@ -282,9 +282,9 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
 
     public void show() {
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "scaleY", 0.0f, 1.0f);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this, "alpha", 0.0f, 1.0f);
-        animatorSet.playTogether(ofFloat, ofFloat2, ofFloat2);
+        ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(this, "scaleY", 0.0f, 1.0f);
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 0.0f, 1.0f);
+        animatorSet.playTogether(scaleAnimator, alphaAnimator, alphaAnimator);
         animatorSet.setDuration(300L);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.start();
@@ -311,9 +311,9 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
 
     public void hide() {
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "scaleY", 1.0f, 0.0f);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f);
-        animatorSet.playTogether(ofFloat, ofFloat2, ofFloat2);
+        ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(this, "scaleY", 1.0f, 0.0f);
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f);
+        animatorSet.playTogether(scaleAnimator, alphaAnimator, alphaAnimator);
         animatorSet.setDuration(200L);
         animatorSet.start();
         animatorSet.addListener(new Animator.AnimatorListener() {

@@ -68,10 +68,10 @@ class MultipleInCard : BaseAdActivity<BaseApplication, ViewBinding>(), NativeAdC
         return super.onKeyDown(keyCode, event)
     }
 
-    private fun onNativeMessage(eg: MessageEvent) {
+    private fun onNativeMessage(messageEvent: MessageEvent) {
         // Events can still arrive after finish() until onDestroy stops the screen's listening.
         if (isFinishing) return
-        if (eg.what == R.id.msg_ad_native_on_click) {
+        if (messageEvent.what == R.id.msg_ad_native_on_click) {
             AdLogger.log("MultipleInCard", "native ad card on click.")
             finish()
         }
