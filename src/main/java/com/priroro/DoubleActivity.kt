@@ -574,14 +574,12 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
         // Uses the same index rule as setWallpaper, so the preview shows home and lock as they
         // would be applied.
         val i: Int = if (switched) 1 else 0
-        val iX = Glide.with(this)
-        iX.load(wallpaperFiles[i]).transform(
+        Glide.with(this).load(wallpaperFiles[i]).transform(
             CenterCrop(),
             RoundedCornersTransform(DensityUtils.dpToPx(10f))
         )
             .dontAnimate().into(bv.layoutPreViewPhone.itemHomeImage)
-        val x = Glide.with(this)
-        x.load(wallpaperFiles[i xor 1])
+        Glide.with(this).load(wallpaperFiles[i xor 1])
             .transform(CenterCrop(), RoundedCornersTransform(DensityUtils.dpToPx(10f)))
             .dontAnimate().into(bv.layoutPreViewPhone.itemLockImage)
     }

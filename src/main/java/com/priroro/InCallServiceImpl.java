@@ -27,7 +27,6 @@ public class InCallServiceImpl extends InCallService {
         @Override
         public void onStateChanged(Call call, int state) {
             super.onStateChanged(call, state);
-            String tag = "---------" + state;
             // Disconnecting and disconnected hand the current call to another live call, or post
             // msg_call_state_end_call and clear it when none remains. Active and connecting post
             // msg_call_active. Other states do nothing.

@@ -153,7 +153,6 @@ class LinkContactsActivity : BaseActivity<UcpApplication, ActivityLinkContactsBi
         // When no theme is applied yet (0), this theme becomes the applied one and listeners are
         // notified.
         if (app.appStorageManager.currentThemeId == 0L) {
-            val settings = app.appStorageManager
             settings.currentThemeId = theme.id
             val message = MessageEvent(R.id.msg_update_theme, theme.id)
             app.sendMessage(message)

@@ -25,9 +25,8 @@ public class CorSquareRatioAdapterScreenImage extends AppCompatImageView {
         // Keep the screen's aspect ratio for the measured height
         double ratio = height / width;
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        double scaledSize = size;
         // Height = spec width * screen height / screen width. For example, width 540 on a
         // 1080x2400 screen gives 1200.
-        setMeasuredDimension(size, View.MeasureSpec.makeMeasureSpec((int) (scaledSize * ratio), View.MeasureSpec.EXACTLY));
+        setMeasuredDimension(size, View.MeasureSpec.makeMeasureSpec((int) (size * ratio), View.MeasureSpec.EXACTLY));
     }
 }

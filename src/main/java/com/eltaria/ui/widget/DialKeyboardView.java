@@ -227,10 +227,7 @@ public class DialKeyboardView extends LinearLayout implements View.OnClickListen
         if (!TextUtils.isEmpty(this.input)) {
             // Long numbers are shown as the first and last five digits
             if (this.input.length() > 11) {
-                String text = this.input;
-                String substring = text.substring(0, 5);
-                String full = this.input;
-                this.displayText = substring + "..." + full.substring(full.length() - 5);
+                this.displayText = this.input.substring(0, 5) + "..." + this.input.substring(this.input.length() - 5);
             } else {
                 this.displayText = this.input;
             }
