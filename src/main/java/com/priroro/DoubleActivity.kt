@@ -236,7 +236,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
 
     /**
      * This listener is also attached to the pulseView set, so the end of either set restarts the
-     * loop while loopAnimator exists.
+     * loop while loopAnimator exists and the screen is not paused.
      */
     override fun onAnimationEnd(animation: Animator) {
         if (loopAnimator != null && !loopPaused) loopAnimator!!.start()
