@@ -146,12 +146,12 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
         }
 
     private fun createAdaptiveBannerSize(): AdSize {
-        BaseApplication.getInstance().let { activity ->
-            activity.resources.displayMetrics.widthPixels.apply {
-                val density = activity.resources.displayMetrics.density
+        BaseApplication.getInstance().let { app ->
+            app.resources.displayMetrics.widthPixels.apply {
+                val density = app.resources.displayMetrics.density
                 // The width is converted to dp. For example, 1080 px at density 2.75 gives 392 dp.
                 val adWidth = (this.div(density)).toInt()
-                return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
+                return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(app, adWidth)
             }
         }
     }

@@ -367,14 +367,14 @@ abstract class BaseApplication : Application() {
     fun registerPackageReceiver() {
         if (!shouldRegisterPackageReceiver()) return
 
-        val intent = IntentFilter()
-        intent.addAction(Intent.ACTION_PACKAGE_ADDED)
-        intent.addAction(Intent.ACTION_PACKAGE_REMOVED)
-        intent.addAction(Intent.ACTION_PACKAGE_REPLACED)
-        intent.addDataScheme("package")
+        val filter = IntentFilter()
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED)
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED)
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED)
+        filter.addDataScheme("package")
 
-        val rRec = PackageChangeReceiver()
-        registerReceiver(rRec, intent)
+        val receiver = PackageChangeReceiver()
+        registerReceiver(receiver, filter)
 
         PackageSyncTask(LoadResult()) { }.execute("")
     }
