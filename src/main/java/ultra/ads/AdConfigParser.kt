@@ -170,7 +170,7 @@ open class AdConfigParser {
       * is required, and with no per-entry catch a bad entry fails the group.
       */
      fun parseAdGroup(jsonObject: JSONObject, placeId: String): AdGroup {
-        val t = jsonObject.optInt(ConfigKeyConstant.WEIGHT, 0)
+        val weight = jsonObject.optInt(ConfigKeyConstant.WEIGHT, 0)
         val platlist: JSONArray = jsonObject.getJSONArray(ConfigKeyConstant.PLATFORMS)
         val sources: MutableList<AdProvider> = ArrayList<AdProvider>()
         val size = platlist.length()
@@ -183,7 +183,7 @@ open class AdConfigParser {
             }
         }
         val group = AdGroup()
-         group.setWeight(t)
+         group.setWeight(weight)
         group.setProviders(sources)
         return group
     }

@@ -169,21 +169,21 @@ abstract class AdScene : SceneBase, Serializable {
             this@AdScene.onBeforeShow()
             // A place without a provider still returns true, and nothing loads.
             if (corAdPlace.hasProvider()) {
-                val vp = corAdPlace.provider()!!
-                this.showAd(activity, vp)
+                val provider = corAdPlace.provider()!!
+                this.showAd(activity, provider)
             }
             return true
         }
 
-        private fun showAd(activity: Activity, vp: AdProvider) {
+        private fun showAd(activity: Activity, provider: AdProvider) {
             try {
                 // If this throws, the parent is tried once. An exception from the parent is not
                 // caught here.
-                vp.loadWithActivity(activity, this@AdScene)
+                provider.loadWithActivity(activity, this@AdScene)
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (vp.hasParent()) {
-                    vp.parent!!.loadWithActivity(activity, this@AdScene)
+                if (provider.hasParent()) {
+                    provider.parent!!.loadWithActivity(activity, this@AdScene)
                 } else {
                     this@AdScene.markFailed()
                 }

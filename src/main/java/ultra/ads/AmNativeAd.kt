@@ -52,12 +52,12 @@ class AmNativeAd(
             // Stored first so the listener callbacks and the view getter act on the same scene
             // this load reports to.
             this.adProcessScene = adProcessScene
-            val b: AdRequest.Builder = AdRequest.Builder()
-            val adb: AdLoader.Builder = AdLoader.Builder(BaseApplication.getInstance(), adUnitId)
+            val requestBuilder: AdRequest.Builder = AdRequest.Builder()
+            val loaderBuilder: AdLoader.Builder = AdLoader.Builder(BaseApplication.getInstance(), adUnitId)
             val options: NativeAdOptions = NativeAdOptions.Builder().build()
-            adb.withNativeAdOptions(options)
-            adb.forNativeAd { unifiedNativeAd: NativeAd -> onNativeAdLoaded(this, adProcessScene, unifiedNativeAd) }
-            adb.withAdListener(object : AdListener() {
+            loaderBuilder.withNativeAdOptions(options)
+            loaderBuilder.forNativeAd { unifiedNativeAd: NativeAd -> onNativeAdLoaded(this, adProcessScene, unifiedNativeAd) }
+            loaderBuilder.withAdListener(object : AdListener() {
                 override fun onAdClosed() {}
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     // The failure is reported before anything else, then the same scene passes
@@ -81,8 +81,8 @@ class AmNativeAd(
                 override fun onAdLoaded() {}
                 override fun onAdOpened() {}
             })
-            val adLoader: AdLoader = adb.build()
-            adLoader.loadAd(b.build())
+            val adLoader: AdLoader = loaderBuilder.build()
+            adLoader.loadAd(requestBuilder.build())
             // Reported as soon as the request is issued; the loaded result arrives later through
             // onNativeAdLoaded.
             adProcessScene.onReady(AdPlatform.AM_NATIVE)
@@ -93,9 +93,9 @@ class AmNativeAd(
         }
     }
 
-    override fun loadWithActivity(activity: Activity, ads: AdScene) {
+    override fun loadWithActivity(activity: Activity, adScene: AdScene) {
         // Showing starts a fresh load; display follows from the loaded callback on the scene.
-        load(ads)
+        load(adScene)
     }
 
     override fun registerViews(view: View, viewList: List<View>) {
@@ -154,13 +154,13 @@ class AmNativeAd(
     }
 
     companion object {
-        fun onNativeAdLoaded(me: AmNativeAd, ads: AdScene, unifiedNativeAd: NativeAd) {
+        fun onNativeAdLoaded(provider: AmNativeAd, adScene: AdScene, unifiedNativeAd: NativeAd) {
             // The ad is stored before the scene is notified, so the getters already return its
             // fields when setRawAd and setLoaded run.
-            me.nativeAd?.destroy()
-            me.nativeAd = unifiedNativeAd
-            ads.setRawAd(me)
-            ads.setLoaded(AdPlatform.AM_NATIVE)
+            provider.nativeAd?.destroy()
+            provider.nativeAd = unifiedNativeAd
+            adScene.setRawAd(provider)
+            adScene.setLoaded(AdPlatform.AM_NATIVE)
         }
     }
 }

@@ -47,9 +47,9 @@ class CallAnswerFragment : Fragment() {
 
     private fun playScaleAnimation(view: View) {
         // CALLER_MODE 1 puts the answer button on the right; any other value puts it on the left.
-        val layoutInt = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
+        val callerMode = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
         val answerButton =
-            if (layoutInt == 1) view.findViewById<View>(R.id.right)!! else view.findViewById<View>(R.id.left)!!
+            if (callerMode == 1) view.findViewById<View>(R.id.right)!! else view.findViewById<View>(R.id.left)!!
         val animatorSet = AnimatorSet()
         val scaleXAnimator: ObjectAnimator = ObjectAnimator.ofFloat(
             answerButton,
@@ -92,11 +92,11 @@ class CallAnswerFragment : Fragment() {
     }
 
     private fun playTranslateAnimation(view: View) {
-        val layoutInt = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
+        val callerMode = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
         val answerButton =
-            if (layoutInt == 1) view.findViewById<View>(R.id.right)!! else view.findViewById<View>(R.id.left)!!
+            if (callerMode == 1) view.findViewById<View>(R.id.right)!! else view.findViewById<View>(R.id.left)!!
         val refuseButton =
-            if (layoutInt == 1) view.findViewById<View>(R.id.left)!! else view.findViewById<View>(R.id.right)!!
+            if (callerMode == 1) view.findViewById<View>(R.id.left)!! else view.findViewById<View>(R.id.right)!!
         // Both buttons bounce from the answer button's current translationY to 200 px above it and
         // back.
         val startY = answerButton.translationY
@@ -149,9 +149,9 @@ class CallAnswerFragment : Fragment() {
     }
 
     private fun playSpinAnimation(view: View) {
-        val layoutInt = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
+        val callerMode = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
         val answerButton =
-            if (layoutInt == 1) view.findViewById<View>(R.id.right)!! else view.findViewById<View>(R.id.left)!!
+            if (callerMode == 1) view.findViewById<View>(R.id.right)!! else view.findViewById<View>(R.id.left)!!
         val startY = answerButton.translationY
         val startX = answerButton.translationX
         // Each 700 ms cycle moves the button 30 px right, 160 px up and 100 degrees round, then

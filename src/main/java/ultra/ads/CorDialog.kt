@@ -232,11 +232,11 @@ class CorDialog internal constructor(builder: DialogBuilder) {
         }
     }
 
-    private fun dispatchItemClick(item: Any, view: View, i: Int) {
+    private fun dispatchItemClick(item: Any, view: View, position: Int) {
         if (itemClickListener == null) {
             return
         }
-        itemClickListener.onItemClick(this, item, view, i)
+        itemClickListener.onItemClick(this, item, view, position)
     }
 
     private fun removeFromParent() {

@@ -45,8 +45,8 @@ public abstract class FileEntry
             return false;
         }
         String tag = getTag();
-        String tag2 = entry.getTag();
+        String otherTag = entry.getTag();
         // Two null tags do not count as equal.
-        return (tag2 == null || tag == null || !tag2.equals(tag)) ? false : true;
+        return (otherTag == null || tag == null || !otherTag.equals(tag)) ? false : true;
     }
 }

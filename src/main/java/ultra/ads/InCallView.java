@@ -709,10 +709,10 @@ public class InCallView extends FrameLayout
     }
 
     public boolean hasDndAccess() {
-        NotificationManager mNM = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (mNM != null) {
-            if (mNM.isNotificationPolicyAccessGranted()) {
+        if (notificationManager != null) {
+            if (notificationManager.isNotificationPolicyAccessGranted()) {
                 return true;
             }
         }
@@ -722,22 +722,22 @@ public class InCallView extends FrameLayout
 
     @Override
     public void onProximityChanged(boolean active) {
-        WindowManager.LayoutParams localLayoutParams;
+        WindowManager.LayoutParams windowParams;
         if (activity == null) {
             return;
         }
-        localLayoutParams = activity.getWindow().getAttributes();
+        windowParams = activity.getWindow().getAttributes();
         if (active) {
             // 0.0 darkens the window while the sensor is covered. The restored value is the one
             // read in initBrightness, where -1 (BRIGHTNESS_OVERRIDE_NONE) hands control back to
             // the system setting.
-            localLayoutParams.screenBrightness = 0.0F;
+            windowParams.screenBrightness = 0.0F;
             screenOff = true;
         } else {
-            localLayoutParams.screenBrightness = originalBrightness;
+            windowParams.screenBrightness = originalBrightness;
             screenOff = false;
         }
-        activity.getWindow().setAttributes(localLayoutParams);
+        activity.getWindow().setAttributes(windowParams);
     }
 
     @Override

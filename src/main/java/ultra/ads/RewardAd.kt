@@ -17,11 +17,11 @@ class RewardAd(private val adId: String) : AdProvider() {
     private var ad: RewardedAd? = null
     private var scene: AdScene? = null
 
-    private fun rewardFromCurrent(it: RewardItem) {
+    private fun rewardFromCurrent(rewardItem: RewardItem) {
         scene!!.onReward()
     }
 
-    private fun rewardFromActivity(it: RewardItem) {
+    private fun rewardFromActivity(rewardItem: RewardItem) {
         scene!!.onReward()
     }
 

@@ -21,11 +21,11 @@ class RewardInterstitial(private val adId: String) : AdProvider() {
         "reward in : id -> $adId"
     }
 
-    private fun rewardFromCurrent(it: RewardItem) {
+    private fun rewardFromCurrent(rewardItem: RewardItem) {
         scene!!.onReward()
     }
 
-    private fun rewardFromActivity(it: RewardItem) {
+    private fun rewardFromActivity(rewardItem: RewardItem) {
         scene!!.onReward()
     }
 

@@ -55,8 +55,8 @@ class TabListFragment : BaseBindingFragment<FragmentTabListBinding>(),
     override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = mAdapter.getItem(position)
         if (activity == null) return
-        val l = EventLogger.getInstance(UcpApplication.getInstance())
-        l.log("L_CLICK_THEME")
+        val logger = EventLogger.getInstance(UcpApplication.getInstance())
+        logger.log("L_CLICK_THEME")
         openWallpaper(wallpaper = item, position = position)
     }
 
@@ -68,16 +68,16 @@ class TabListFragment : BaseBindingFragment<FragmentTabListBinding>(),
         this.animatorSet = animatorSet
         // The five keyframes are 600 ms apart: full size until 1200 ms, zero at 1800 ms, full
         // again at 2400 ms.
-        val animator2 =
+        val scaleY =
             ObjectAnimator.ofFloat(view, View.SCALE_Y, 1f, 1f, 1f, 0f, 1f).setDuration(2400)
-        val animator3 =
+        val fadeOut =
             ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 1f, 1f, 0f, 0f).setDuration(2400)
         // Runs after the first pair, so each cycle takes 4800 ms: invisible for 1200 ms, then
         // fading back in.
-        val animator4 =
+        val fadeIn =
             ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 0f, 1f).setDuration(2400)
         animatorSet.interpolator = AccelerateDecelerateInterpolator()
-        animatorSet.play(animator2).with(animator3).before(animator4)
+        animatorSet.play(scaleY).with(fadeOut).before(fadeIn)
         animatorSet.addListener(this)
         animatorSet.start()
     }
@@ -142,7 +142,7 @@ class TabListFragment : BaseBindingFragment<FragmentTabListBinding>(),
 
     override fun onTaskStart(corTaskSign: CorTaskSign) {}
 
-    override fun onAdEvent(i: Int, name: String) {}
+    override fun onAdEvent(which: Int, name: String) {}
 
     override fun onMessageEvent(messageEvent: MessageEvent) {}
 

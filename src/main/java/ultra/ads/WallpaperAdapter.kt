@@ -48,8 +48,8 @@ class WallpaperAdapter(
                 // Only type 4 items are unlocked, when their wallpaper id matches a stored id.
                 if (4 == data[i].type) {
                     val id: Long? = list[j]
-                    val like_item_id: Long? = (data[i].data as Wallpaper).id
-                    if (id == like_item_id) {
+                    val wallpaperId: Long? = (data[i].data as Wallpaper).id
+                    if (id == wallpaperId) {
                         (data[i].data as Wallpaper).setLocked(false)
                     }
                 }
