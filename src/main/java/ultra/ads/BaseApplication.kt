@@ -122,7 +122,7 @@ abstract class BaseApplication : Application() {
                     // Measured from the fetch_start_time written after execute, or from zero if it
                     // was never written.
                     val costMs =
-                        System.currentTimeMillis() - (Prefs.get("fetch_start_time", 0L) as Number).toLong()
+                        System.currentTimeMillis() - Prefs.get("fetch_start_time", 0L)
                     val content = StringBuilder()
                         .append("AppConfigFetch : success")
                         .append(" , use ")
@@ -227,7 +227,7 @@ abstract class BaseApplication : Application() {
     }
 
     fun fetchIfStale() {
-        val lastTime = (Prefs.get("fetch_record", 0L) as Number).toLong()
+        val lastTime = Prefs.get("fetch_record", 0L)
         // 3600000 ms is one hour. A stored 0 means no fetch was ever recorded, so it fetches at
         // once.
         if (lastTime == 0L || System.currentTimeMillis() - lastTime >= 3600000L) {
@@ -236,7 +236,7 @@ abstract class BaseApplication : Application() {
     }
 
     fun fetchInstallReferrer() {
-        val stored = Prefs.get("gp_ref", "") as String
+        val stored = Prefs.get("gp_ref", "")
 
         // A stored referrer skips the Play connection, so the referrer is read only until one is
         // saved.
@@ -394,7 +394,7 @@ abstract class BaseApplication : Application() {
     }
 
     fun submitReferrerOnce() {
-        val submitted = Prefs.get("submit_ref", false) as Boolean
+        val submitted = Prefs.get("submit_ref", false)
         // The flag is set only when the task returns code 0, so a failed submit is retried on the
         // next call.
         if (!submitted) {

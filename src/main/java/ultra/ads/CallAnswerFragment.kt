@@ -47,7 +47,7 @@ class CallAnswerFragment : Fragment() {
 
     private fun playScaleAnimation(view: View) {
         // CALLER_MODE 1 puts the answer button on the right; any other value puts it on the left.
-        val callerMode = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
+        val callerMode = Prefs.get("CALLER_MODE", 1)
         val answerButton =
             if (callerMode == 1) view.findViewById<View>(R.id.right)!! else view.findViewById<View>(R.id.left)!!
         val animatorSet = AnimatorSet()
@@ -92,7 +92,7 @@ class CallAnswerFragment : Fragment() {
     }
 
     private fun playTranslateAnimation(view: View) {
-        val callerMode = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
+        val callerMode = Prefs.get("CALLER_MODE", 1)
         val answerButton =
             if (callerMode == 1) view.findViewById<View>(R.id.right)!! else view.findViewById<View>(R.id.left)!!
         val refuseButton =
@@ -149,7 +149,7 @@ class CallAnswerFragment : Fragment() {
     }
 
     private fun playSpinAnimation(view: View) {
-        val callerMode = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
+        val callerMode = Prefs.get("CALLER_MODE", 1)
         val answerButton =
             if (callerMode == 1) view.findViewById<View>(R.id.right)!! else view.findViewById<View>(R.id.left)!!
         val startY = answerButton.translationY
@@ -389,7 +389,7 @@ class CallAnswerFragment : Fragment() {
     private fun updateButtonIcons() {
         // Mode 1 shows answer on the right and refuse on the left; mode 2 swaps them. Any other
         // mode shows refuse on both.
-        val callerMode: Int = (Prefs.get("CALLER_MODE", 1) as Number).toInt()
+        val callerMode: Int = Prefs.get("CALLER_MODE", 1)
         val leftView = rootView.findViewById<View>(R.id.left)
         val rightView = rootView.findViewById<View>(R.id.right)
         val style = this.dialerStyle
