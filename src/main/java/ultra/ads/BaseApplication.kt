@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.RemoteException
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.AppOpenManager
@@ -228,9 +229,8 @@ abstract class BaseApplication : Application() {
 
     fun fetchIfStale() {
         val lastTime = Prefs.get("fetch_record", 0L)
-        // 3600000 ms is one hour. A stored 0 means no fetch was ever recorded, so it fetches at
-        // once.
-        if (lastTime == 0L || System.currentTimeMillis() - lastTime >= 3600000L) {
+        // A stored 0 means no fetch was ever recorded, so it fetches at once.
+        if (lastTime == 0L || System.currentTimeMillis() - lastTime >= DateUtils.HOUR_IN_MILLIS) {
             fetchRemoteData()
         }
     }
@@ -244,9 +244,9 @@ abstract class BaseApplication : Application() {
             val ic = InstallReferrerClient.newBuilder(this).build()
             ic.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
-                    // 0 is the OK response. On any other code nothing is stored and
-                    // onReferrerReady is not called.
-                    if (responseCode == 0) {
+                    // On any response other than OK nothing is stored and onReferrerReady is
+                    // not called.
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         try {
                             val ref = ic.installReferrer.installReferrer
                             // Both timestamps are server-side values in seconds.

@@ -70,7 +70,7 @@ internal class DownloadingDialog(
         }
 
         val adView: View? = AdPlacement.DOWNLOADING.getAd().getView()
-        val lp = RelativeLayout.LayoutParams(-1, -2)
+        val lp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         obtainBinding().layoutAdContainer.layoutTransition = LayoutTransition()
 

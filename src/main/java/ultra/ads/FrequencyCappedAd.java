@@ -1,5 +1,7 @@
 package ultra.ads;
 
+import android.text.format.DateUtils;
+
 public class FrequencyCappedAd extends FrequencyCappedAdBase {
 
     public FrequencyCappedAd(BaseApplication app, String adUnitId) {
@@ -37,7 +39,7 @@ public class FrequencyCappedAd extends FrequencyCappedAdBase {
                 } else {
                     // Hours are converted to milliseconds, e.g. 2 h gives 7,200,000 ms. This is
                     // compared with the app run timer, not with the time since the last show.
-                    long limitTime = source.getDelayHours() * 3600000L;
+                    long limitTime = source.getDelayHours() * DateUtils.HOUR_IN_MILLIS;
                     if (limitTime <= AppRunTimer.getInstance().getElapsedTime()) {
                         showAd = true;
                     }

@@ -22,7 +22,7 @@ public class OverlayPermissionUtil {
 	 */
 	public static boolean hasOverlayPermission( Context context) {
 		// Below API 23 there is no runtime overlay permission, so only the trial dialog decides.
-		if ( Build.VERSION.SDK_INT < 23) { //6.0才用动态权限
+		if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { //6.0才用动态权限
 			return canShowOverlayDialog(context);
 		}
 
