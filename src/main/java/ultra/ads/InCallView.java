@@ -237,7 +237,7 @@ public class InCallView extends FrameLayout
         Uri resoureUri = null;
         // Ids of 1000000 and up come straight from the repository entry. Image entries only set
         // mediaPath and return null, so setupVideo shows a still picture instead of a player.
-        if (callerThemeId >= 1000000) {
+        if (callerThemeId >= CallerModule.CUSTOM_THEME_FIRST_ID) {
             // 图片主题直接显示,视频主题使用本地文件
             if ("image".equals(themeInfo.getMediaType())) {
                 mediaPath = themeInfo.getMediaPath();
@@ -277,7 +277,7 @@ public class InCallView extends FrameLayout
         Uri resourceUri;
         CallerTheme themeInfo = ((UcpApplication) context).getCallerModule().getThemeRepository().getTheme(commonThemeId);
         // 图片主题直接显示,视频主题使用本地文件
-        if (commonThemeId >= 1000000) {
+        if (commonThemeId >= CallerModule.CUSTOM_THEME_FIRST_ID) {
             if ("image".equals(themeInfo.getMediaType())) {
                 mediaPath = themeInfo.getMediaPath();
                 resourceUri = null;
@@ -776,7 +776,7 @@ public class InCallView extends FrameLayout
         findViewById(R.id.tv_ring_opt).setOnClickListener(this::onRingOptClick);
         // A common theme id of 1000000 or more overrides any per-number binding. getTheme may give
         // null here, in which case getThemeType falls back to "video".
-        if (commonThemeId >= 1000000) {
+        if (commonThemeId >= CallerModule.CUSTOM_THEME_FIRST_ID) {
             theme = UcpApplication.getInstance().getCallerModule().getThemeRepository().getTheme(commonThemeId);
         } else {
 
