@@ -10,7 +10,6 @@ public final class ViewExtensionsKt {
     public static final View inflate2(ViewGroup viewGroup, @LayoutRes int i) {
         // attachToRoot is false: the parent only supplies layout params, and the caller must add
         // the view.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
-        return inflate;
+        return LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
     }
 }
