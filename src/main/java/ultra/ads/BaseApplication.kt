@@ -117,9 +117,9 @@ abstract class BaseApplication : Application() {
             fetching = true
             ConfigFetchTask(ConfigStore()) { it ->
                 fetching = false
-                val cf = it as ConfigStore
+                val store = it as ConfigStore
 
-                if (cf.code == 0) {
+                if (store.code == 0) {
                     // Measured from the fetch_start_time written after execute, or from zero if it
                     // was never written.
                     val costMs =
@@ -131,8 +131,8 @@ abstract class BaseApplication : Application() {
                         .append(" ms")
                     // A malformed, non-empty appConfig makes JSONObject throw inside this
                     // callback.
-                    saveReferrerJson(cf.appConfig)
-                    onAppConfigFetched(cf.adContent)
+                    saveReferrerJson(store.appConfig)
+                    onAppConfigFetched(store.adContent)
                 }
 
             }.execute(unscrambleConfig(getConfigUrl()))
@@ -152,8 +152,8 @@ abstract class BaseApplication : Application() {
             // onSignInEvent.
             if (event.what == R.id.msg_sign_in_success) {
                 // Throws ClassCastException if the payload is not a String.
-                val tk = event.data as String
-                signInWithGoogle(tk)
+                val idToken = event.data as String
+                signInWithGoogle(idToken)
                 return
             }
 
@@ -241,30 +241,30 @@ abstract class BaseApplication : Application() {
         // A stored referrer skips the Play connection, so the referrer is read only until one is
         // saved.
         if (TextUtils.isEmpty(stored)) {
-            val ic = InstallReferrerClient.newBuilder(this).build()
-            ic.startConnection(object : InstallReferrerStateListener {
+            val referrerClient = InstallReferrerClient.newBuilder(this).build()
+            referrerClient.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     // On any response other than OK nothing is stored and onReferrerReady is
                     // not called.
                     if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         try {
-                            val ref = ic.installReferrer.installReferrer
+                            val ref = referrerClient.installReferrer.installReferrer
                             // Both timestamps are server-side values in seconds.
-                            val installBeginTimestamp = ic.installReferrer.installBeginTimestampServerSeconds
-                            val referrerClickTimestamp = ic.installReferrer.referrerClickTimestampServerSeconds
+                            val installBeginTimestamp = referrerClient.installReferrer.installBeginTimestampServerSeconds
+                            val referrerClickTimestamp = referrerClient.installReferrer.referrerClickTimestampServerSeconds
 
                             Prefs.put("gp_ref", ref)
                             Prefs.put("gp_install_time", installBeginTimestamp)
                             Prefs.put("gp_click_time", referrerClickTimestamp)
 
-                            ic.endConnection()
+                            referrerClient.endConnection()
                             onReferrerReady()
                         } catch (e: RemoteException) {
                             e.printStackTrace()
-                            ic.endConnection()
+                            referrerClient.endConnection()
                         }
                     } else {
-                        ic.endConnection()
+                        referrerClient.endConnection()
                     }
                 }
 

@@ -234,7 +234,7 @@ public class InCallView extends FrameLayout
     // 查询主题id绑定的主题，如果未下载则使用内置主题
     private Uri getUriForBindThemeId() {
         CallerTheme themeInfo = ((UcpApplication) context).getCallerModule().getThemeRepository().getTheme(callerThemeId);
-        Uri resoureUri = null;
+        Uri resourceUri = null;
         // Ids of 1000000 and up come straight from the repository entry. Image entries only set
         // mediaPath and return null, so setupVideo shows a still picture instead of a player.
         if (callerThemeId >= CallerModule.CUSTOM_THEME_FIRST_ID) {
@@ -244,7 +244,7 @@ public class InCallView extends FrameLayout
             } else {
                 // lastThemeId takes the bound id, and setupVideo uses it to pick the player mode.
                 lastThemeId = callerThemeId;
-                resoureUri = Uri.fromFile(new File(themeInfo.getMediaPath()));
+                resourceUri = Uri.fromFile(new File(themeInfo.getMediaPath()));
             }
         } else {
             long themeId;
@@ -253,23 +253,23 @@ public class InCallView extends FrameLayout
             lastThemeId = themeId = resolveThemeId(true);
             try {
                 if (themeId <= 0) {
-                    resoureUri = getUriForId(10048);
+                    resourceUri = getUriForId(10048);
                 } else {
                     // Ids below 800000 resolve through the app manager; higher ones play the
                     // downloaded file of the resolved theme entry.
                     if (themeId < 800000) {
-                        resoureUri = getUriForId(themeId);
+                        resourceUri = getUriForId(themeId);
                     } else {
-                        resoureUri = Uri.fromFile(new File(((UcpApplication) context).getCallerModule().getThemeRepository().getTheme(themeId).getMediaPath()));
+                        resourceUri = Uri.fromFile(new File(((UcpApplication) context).getCallerModule().getThemeRepository().getTheme(themeId).getMediaPath()));
                     }
 
                 }
             } catch (Exception e) {
                 // Any failure while resolving falls back to the uri for id 10048.
-                resoureUri = getUriForId(10048);
+                resourceUri = getUriForId(10048);
             }
         }
-        return resoureUri;
+        return resourceUri;
     }
 
     // 查询公共主题id绑定的主题，如果未下载则使用内置主题
@@ -536,20 +536,20 @@ public class InCallView extends FrameLayout
 
 
     public final void setupVideo() {
-        Uri resoureUri = null;
+        Uri resourceUri = null;
         try {
             if (callerThemeId != 0) {
-                resoureUri = getUriForBindThemeId();
+                resourceUri = getUriForBindThemeId();
             } else {
-                resoureUri = getUriForCommonThemeId();
+                resourceUri = getUriForCommonThemeId();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            resoureUri = getUriForId(10048);
+            resourceUri = getUriForId(10048);
         }
 
         // An empty mediaPath with no uri leaves the static background as laid out.
-        if (resoureUri == null && mediaPath.isEmpty()) {
+        if (resourceUri == null && mediaPath.isEmpty()) {
             return;
         }
         // A non-empty mediaPath takes precedence over any uri and is shown as a still image in
@@ -583,7 +583,7 @@ public class InCallView extends FrameLayout
 
                 }
             });
-            videoPlayer.play(getContext(), resoureUri, true);
+            videoPlayer.play(getContext(), resourceUri, true);
             if ((lastThemeId >= 800000) && (lastThemeId < 900000)) {
                 videoPlayer.mute();
             }
@@ -754,18 +754,18 @@ public class InCallView extends FrameLayout
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void bindCall(CallHandle callHandle) {
-        String tempNumber;
+        String number;
         if (callHandle == null) return;
         phoneNumber = "";
         this.callHandle = callHandle;
         if (call != null && call.getDetails().getHandle() != null) {
-            tempNumber = String.valueOf(call.getDetails().getHandle());
+            number = String.valueOf(call.getDetails().getHandle());
             // Example: a handle of "tel:%2B44%20555%200100" gives "%2B44%20555%200100", which
             // becomes "445550100". Only "%2B" and "%20" are removed; any other escape stays in the
             // number.
-            tempNumber = (call.getDetails().getHandle().getEncodedSchemeSpecificPart());
-            tempNumber = tempNumber.replace("%2B", "");
-            phoneNumber = tempNumber.replace("%20", "");
+            number = (call.getDetails().getHandle().getEncodedSchemeSpecificPart());
+            number = number.replace("%2B", "");
+            phoneNumber = number.replace("%20", "");
         }
         setPhoneNumber(phoneNumber);
         // The bound id passes through int, so only its low 32 bits are kept. 0 means no theme is
