@@ -30,7 +30,7 @@ import ultra.ads.Prefs;
 import ultra.ads.WallpaperModule;
 import ultra.colorful.phone.themes.ringtone.R;
 
-/** The Application as the manifest starts it (J1) and its app-wide messages (J2). */
+/** The Application as the manifest starts it and its app-wide messages. */
 @RunWith(RobolectricTestRunner.class)
 public class UcpApplicationTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import ultra.ads.Prefs;
 import ultra.colorful.phone.themes.ringtone.R;
 
-/** J16: the debug screen of develop mode. */
+/** The debug screen of develop mode. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
 

@@ -45,7 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import ultra.ads.CallStateListener;
 import ultra.colorful.phone.themes.ringtone.R;
 
-/** J8: Telecom hands a call to the in-call service, which opens the themed call screen. */
+/** Telecom hands a call to the in-call service, which opens the themed call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InCallTest {
     /** What the call asked of Telecom (IInCallAdapter method names). */

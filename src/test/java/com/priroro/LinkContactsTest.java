@@ -37,7 +37,7 @@ import java.util.List;
 import ultra.ads.FavoriteStore;
 import ultra.colorful.phone.themes.ringtone.R;
 
-/** J7: bind a caller theme to contacts of the contacts provider. */
+/** Bind a caller theme to contacts of the contacts provider. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkContactsTest {
     private static final long THEME_ID = 42L;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ultra.ads.Prefs;
 import ultra.colorful.phone.themes.ringtone.R;
 
-/** J12: the settings screen (bottom bar item 4). */
+/** The settings screen (bottom bar item 4). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -22,7 +22,7 @@ import java.time.Duration;
 import standin.AdStandIn;
 import ultra.colorful.phone.themes.ringtone.R;
 
-/** J14 and J15 when no ad network fills: the trigger screen and the hot-start open-ad screen. */
+/** When no ad network fills: the trigger screen and the hot-start open-ad screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TriggerAndOpenActivityTest {
 

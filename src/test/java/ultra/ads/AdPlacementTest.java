@@ -34,7 +34,7 @@ import standin.AdStandIn;
 import ultra.colorful.phone.themes.ringtone.R;
 
 /**
- * The ad layer (J17): placements from the shipped config, their sources over the SDK stand-ins,
+ * The ad layer: placements from the shipped config, their sources over the SDK stand-ins,
  * the fallback to the next source, the frequency cap and the all-failed message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.io.File;
 import ultra.ads.CallerModule;
 import ultra.ads.CallerThemeRepository;
 
-/** J11: DIY themes, from the list (bottom bar item 3) to the preview of one. */
+/** DIY themes, from the list (bottom bar item 3) to the preview of one. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalThemeListActivityTest {
     private static final Uri PICKED = Uri.parse("content://picked.files/document/image%3A7");
