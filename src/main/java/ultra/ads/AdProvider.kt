@@ -56,6 +56,19 @@ abstract class AdProvider {
 
     abstract fun getSourceName(): String
 
+    /**
+     * The app's current activity. With none, this load fails and the scene goes on to the next
+     * source, so a source reached from another's failure never loads without an activity.
+     */
+    fun currentActivityOrLoadNext(adScene: AdScene): Activity? {
+        val activity: Activity? = BaseApplication.getInstance().appOpenManager.currentActivity
+        if (activity == null) {
+            status = 6603
+            loadNext(adScene)
+        }
+        return activity
+    }
+
     /** Hands the scene to the next source, or marks it failed when none is left. */
     fun loadNext(adScene: AdScene) {
         if (hasParent()) {

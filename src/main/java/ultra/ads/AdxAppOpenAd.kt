@@ -25,13 +25,7 @@ class AdxAppOpenAd(private val adUnitId: String) : AdProvider() {
 
     override fun load(adScene: AdScene) {
         // The request uses whichever activity the app-open manager currently tracks.
-        val activity: Activity? = BaseApplication.getInstance()
-            .appOpenManager.currentActivity
-        if (activity == null) {
-            status = 6603
-            loadNext(adScene)
-            return
-        }
+        val activity = currentActivityOrLoadNext(adScene) ?: return
         loadWithActivity(activity, adScene)
     }
 

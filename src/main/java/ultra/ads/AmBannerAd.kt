@@ -18,12 +18,7 @@ class AmBannerAd(private val adUnitId: String, size: String) : AdProvider(), Ban
     private var adView: AdView? = null
 
     override fun load(adScene: AdScene) {
-        val activity: Activity? = BaseApplication.getInstance().appOpenManager.currentActivity
-        if (activity == null) {
-            status = 6603
-            loadNext(adScene)
-            return
-        }
+        val activity = currentActivityOrLoadNext(adScene) ?: return
         loadWithActivity(activity, adScene)
     }
 

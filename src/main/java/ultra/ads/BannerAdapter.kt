@@ -55,12 +55,7 @@ class BannerAdapter(id: String, type: String) : AdProvider() {
     }
 
     override fun load(adProcessScene: AdScene) {
-        val activity: Activity? = BaseApplication.getInstance().appOpenManager.currentActivity
-        if (activity == null) {
-            status = 6603
-            loadNext(adProcessScene)
-            return
-        }
+        val activity = currentActivityOrLoadNext(adProcessScene) ?: return
         loadWithActivity(activity, adProcessScene)
     }
 

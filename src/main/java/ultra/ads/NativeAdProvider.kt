@@ -57,12 +57,7 @@ class NativeAdProvider(private val adUnitId: String) :
 
     override fun load(adProcessScene: AdScene) {
         // The fallback path passes no activity, so the current one is taken from appOpenManager.
-        val activity: Activity? = BaseApplication.getInstance().appOpenManager.currentActivity
-        if (activity == null) {
-            status = 6603
-            loadNext(adProcessScene)
-            return
-        }
+        val activity = currentActivityOrLoadNext(adProcessScene) ?: return
         loadWithActivity(activity, adProcessScene)
     }
 

@@ -32,17 +32,7 @@ class RewardedAdapter(id: String) : AdProvider() {
     override fun load(adProcessScene: AdScene) {
         // The activity comes from the app open manager, so a provider reached from another
         // provider's failure loads without being handed an activity.
-        val activity: Activity? = BaseApplication.getInstance().appOpenManager.currentActivity
-        if (activity == null) {
-            // failed
-            status = 6603
-            if (hasParent()) {
-                parent!!.load(adProcessScene)
-            } else {
-                adProcessScene.markFailed()
-            }
-            return
-        }
+        val activity = currentActivityOrLoadNext(adProcessScene) ?: return
         loadWithActivity(activity, adProcessScene)
     }
 
