@@ -18,6 +18,11 @@ internal class ConfigFetchTask(corTaskSign: LoadResult, onComplete: (LoadResult)
         parseResponse(result)
     }
 
+    /** Falls back to the config bundled in the assets. */
+    private fun saveBundledConfig() {
+        saveConfig(AssetReader.getAdAssetsFileContent(BaseApplication.getInstance()))
+    }
+
     override fun doWork(params: String): LoadResult {
         val store = corJobSign as ConfigStore
         // An empty or non-http URL sets result code 1 without making any request.
@@ -37,8 +42,7 @@ internal class ConfigFetchTask(corTaskSign: LoadResult, onComplete: (LoadResult)
             val body = response.body
             body?.string()
         } catch (e: IOException) {
-            val cfg: String = AssetReader.getAdAssetsFileContent(BaseApplication.getInstance())
-            saveConfig(cfg)
+            saveBundledConfig()
             store.setResultCode(1)
             return store
         }
@@ -46,8 +50,7 @@ internal class ConfigFetchTask(corTaskSign: LoadResult, onComplete: (LoadResult)
         // A null body throws here. The bundled asset is used only when both the response and the
         // cached copy are empty.
         if (content!!.isEmpty() && oldCg.isEmpty()) {
-            val cfg: String = AssetReader.getAdAssetsFileContent(BaseApplication.getInstance())
-            saveConfig(cfg)
+            saveBundledConfig()
             return store
         }
         AdLogger.log("app config fetch = > ", content)
@@ -57,8 +60,7 @@ internal class ConfigFetchTask(corTaskSign: LoadResult, onComplete: (LoadResult)
         } catch (e: Exception) {
             // If decoding or parsing fails, the bundled asset is decoded and parsed instead, and
             // the fetch counts as failed.
-            val cfg: String = AssetReader.getAdAssetsFileContent(BaseApplication.getInstance())
-            saveConfig(cfg)
+            saveBundledConfig()
             store.setResultCode(1)
         }
         return store
