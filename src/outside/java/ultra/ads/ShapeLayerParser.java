@@ -54,8 +54,8 @@ public class ShapeLayerParser {
                                 color = ShapeValueParsers.parseShapeStroke(reader, composition, dashPatternLength);
                                 break;
                             default:
-                                reader.skipValue();
                                 reader.skipName();
+                                reader.skipValue();
                                 break;
                         }
                     }
@@ -106,8 +106,8 @@ public class ShapeLayerParser {
                                     val = ShapeValueParsers.parseFloatValue(reader, composition);
                                     break;
                                 default:
-                                    reader.skipValue();
                                     reader.skipName();
+                                    reader.skipValue();
                             }
                         }
                         reader.endObject();
@@ -129,8 +129,8 @@ public class ShapeLayerParser {
                     }
                     break;
                 default:
-                    reader.skipValue();
                     reader.skipName();
+                    reader.skipValue();
             }
         }
 
