@@ -50,8 +50,8 @@ public class IdCache<T extends IdCache.Identifiable> {
     T item = null;
     synchronized (this) {
       if (current != null && current.getId() == id) item = current;
+      else item = items.get(id);
     }
-    if (item == null) item = items.get(id);
     if (item != null) return item;
     // On a miss, a new item is created and stored only when enabled. Otherwise the result is null.
     return isEnabled() ? create(request, info) : item;
