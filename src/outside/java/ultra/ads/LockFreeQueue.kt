@@ -28,7 +28,7 @@ internal open class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
     fun close() {
         while (true) {
             val cur = _cur as LockFreeQueueNode<E>
-            if (cur.isClosed) return
+            if (cur.close()) return
             val nextCur = cur.next()
             curUpdater.compareAndSet(this, cur, nextCur)
         }
