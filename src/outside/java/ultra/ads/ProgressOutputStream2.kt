@@ -1,5 +1,6 @@
 package ultra.ads
 
+import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import java.io.FilterOutputStream
 import java.io.IOException
@@ -126,6 +127,6 @@ internal class ProgressOutputStream2(
     init {
         this.requests = requests
         this.progressMap = progressMap
-        this.threshold = RequestCodes.next()
+        this.threshold = FacebookSdk.getOnProgressThreshold()
     }
 }
