@@ -72,6 +72,8 @@ class MainActivity : BaseActivity<UcpApplication, ActivityMainBinding>(), View.O
         Glide.get(this@MainActivity).clearMemory()
         CacheUtil.clear()
         getApp().sendEmptyMessage(R.id.msg_end_connection_billing)
+        getApp().callerModule.removeListener(this)
+        getApp().wallpaperModule.removeListener(this)
         System.gc()
         super.onDestroy()
     }

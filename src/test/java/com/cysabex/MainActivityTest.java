@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.UcpApplication;
 import com.eltaria.ui.activity.LocalThemeListActivity;
 import com.priroro.SettingActivity;
 import com.priroro.SplashActivity;
@@ -29,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 import ultra.ads.ColorShowFragment;
 import ultra.colorful.phone.themes.ringtone.R;
@@ -107,5 +110,17 @@ public class MainActivityTest {
         main.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(main.getString(R.string.should_permission_camera), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDestroyedMainNoLongerListensToTheThemeAndWallpaperLists() {
+        UcpApplication app = ApplicationProvider.getApplicationContext();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        controller.pause().stop().destroy();
+        List<?> themeListeners = ReflectionHelpers.getField(app.getCallerModule(), "listeners");
+        List<?> wallpaperListeners = ReflectionHelpers.getField(app.getWallpaperModule(), "listeners");
+        assertFalse(themeListeners.contains(main));
+        assertFalse(wallpaperListeners.contains(main));
     }
 }
