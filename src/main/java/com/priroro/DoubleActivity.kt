@@ -526,18 +526,19 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
     }
 
     private fun saveToGallery() {
-        // Below Q, files[1] is inserted through MediaStore and the scanner is notified; Q and
-        // above save files[0] through GalleryUtils.
+        // The lock screen image is saved. Below Q it is inserted through MediaStore and the scanner
+        // is notified; Q and above save it through GalleryUtils.
+        val lockFile = files[if (app.appStorageManager.isSwitched(wallpaperItem!!.id)) 0 else 1]
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 MediaStore.Images.Media.insertImage(
-                    this.contentResolver, files[1].path,
-                    files[1].name, null
+                    this.contentResolver, lockFile.path,
+                    lockFile.name, null
                 )
                 this.sendBroadcast(
                     Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(files[1])
+                        Uri.fromFile(lockFile)
                     )
                 )
             } catch (e: Exception) {
@@ -545,7 +546,7 @@ class DoubleActivity : BaseActivity<UcpApplication, ActivityPreviewDoubleBinding
             }
         } else {
             GalleryUtils.saveToGallery(
-                this, wallpaperItem!!.id.toString() + "", files[0]
+                this, wallpaperItem!!.id.toString() + "", lockFile
             )
         }
     }

@@ -307,10 +307,10 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             // wallpaper fails later.
             application.getWallpaperRepository().getAppliedWallpaper().setId(item.getId());
             setWallpaperBitmaps(files);
-            // On MIUI, files[1] is also copied to the gallery whatever the swap state, so the user
-            // can set it by hand.
+            // On MIUI, the lock screen image is also copied to the gallery, so the user can set it
+            // by hand.
             if (PermissionHelper.isMiui()) {
-                saveToGallery(files[1]);
+                saveToGallery(files[application.getWallpaperSettings().isSwapped(item.getId()) ? 0 : 1]);
                 AppLogger.show("Because of MIUI, please set the lock screen wallpaper manually.");
             }
         } else {

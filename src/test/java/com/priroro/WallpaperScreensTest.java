@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -96,6 +101,10 @@ public class WallpaperScreensTest {
         return lock == null ? 0 : lock.getPixel(1, 1) & 0xFFFFFF;
     }
 
+    private static int firstPixel(ByteArrayOutputStream image) {
+        return BitmapFactory.decodeByteArray(image.toByteArray(), 0, image.size()).getPixel(1, 1) & 0xFFFFFF;
+    }
+
     @Test
     public void theGridShowsTheServersWallpapers() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -162,11 +171,21 @@ public class WallpaperScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         assertTrue(screen.findViewById(R.id.layout_setting).getHeight() > 0
                 && screen.findViewById(R.id.layout_switch).getHeight() > 0);
+        // On MIUI the lock screen image is also saved to the gallery, to be set by hand.
+        ShadowBuild.setManufacturer("Xiaomi");
+        shadowOf(app.getContentResolver()).setNextDatabaseIdForInserts(1);
+        ByteArrayOutputStream[] gallery = {new ByteArrayOutputStream(), new ByteArrayOutputStream()};
+        for (int i = 0; i < 2; i++) {
+            shadowOf(app.getContentResolver()).registerOutputStream(
+                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1), gallery[i]);
+        }
         screen.findViewById(R.id.layout_setting).performClick();
         waitFor(() -> homeColor() == 0x339999 && lockColor() == 0x993399);
+        assertEquals(0x993399, firstPixel(gallery[0]));
 
         screen.findViewById(R.id.layout_switch).performClick();
         waitFor(() -> homeColor() == 0x993399 && lockColor() == 0x339999);
+        assertEquals(0x339999, firstPixel(gallery[1]));
         controller.pause().stop().destroy();
     }
 }
